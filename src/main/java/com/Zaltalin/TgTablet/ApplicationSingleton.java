@@ -1,0 +1,49 @@
+package com.Zaltalin.TgTablet;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * La aplicación: guarda la cola de peticiones de Volley (con su caché en disco, que las
+ * pantallas consultan por URL) para toda la app.
+ */
+public class ApplicationSingleton extends Application {
+
+	public static final String TAG = ApplicationSingleton.class.getSimpleName();
+
+	private RequestQueue mRequestQueue;
+
+	private static ApplicationSingleton mInstance;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		mInstance = this;
+	}
+
+	public static synchronized ApplicationSingleton getInstance() {
+		return mInstance;
+	}
+
+	public RequestQueue getRequestQueue() {
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+		}
+		return mRequestQueue;
+	}
+
+	public <T> void addToRequestQueue(Request<T> req, String tag) {
+		req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
+		getRequestQueue().add(req);
+	}
+
+	public void cancelPendingRequests(Object tag) {
+		if (mRequestQueue != null) {
+			mRequestQueue.cancelAll(tag);
+		}
+	}
+}

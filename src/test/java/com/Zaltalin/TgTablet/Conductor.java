@@ -1,0 +1,377 @@
+package com.Zaltalin.TgTablet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import servidorws.ServidorWS;
+
+/**
+ * Lleva la app bajo Robolectric como lo haría el sistema: arranca la actividad del lanzador, abre
+ * las actividades que la app inicia (con su resultado al cerrarse), y ofrece los pasos de la
+ * orden de arranque (escribir, pulsar, elegir fila, atrás, esperar, captura).
+ */
+public class Conductor {
+
+	private static class Entrada {
+		ActivityController<? extends Activity> controlador;
+		int codigoPeticion = -1;
+	}
+
+	private final List<Entrada> pila = new ArrayList<Entrada>();
+	private final AtomicInteger pendientes = new AtomicInteger();
+	private RequestQueue colaVigilada;
+
+	/** Arranca el servidor de pruebas con la semilla y abre la actividad del lanzador. */
+	public static Conductor arrancar() throws Exception {
+		ServidorWS.arrancar();
+		Conductor c = new Conductor();
+		Intent lanzador = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		c.abrir(lanzador);
+		return c;
+	}
+
+	/** Abre una actividad con ese intent, como si la hubiera iniciado la actividad de arriba. */
+	public Activity abrir(Intent intent) throws Exception {
+		Entrada e = new Entrada();
+		Class<? extends Activity> clase = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		Entrada anterior = pila.isEmpty() ? null : pila.get(pila.size() - 1);
+		if (anterior != null) {
+			anterior.controlador.pause();
+		}
+		e.controlador = Robolectric.buildActivity(clase, intent);
+		pila.add(e);
+		e.controlador.setup();
+		if (anterior != null && !anterior.controlador.get().isFinishing()) {
+			anterior.controlador.stop();
+		}
+		vigilarCola();
+		sincronizar();
+		return actividad();
+	}
+
+	public Activity actividad() {
+		return pila.get(pila.size() - 1).controlador.get();
+	}
+
+	// Cuenta las peticiones de Volley que aún no han terminado, para "esperar".
+	private void vigilarCola() {
+		ApplicationSingleton app = ApplicationSingleton.getInstance();
+		if (app == null || app.getRequestQueue() == colaVigilada) {
+			return;
+		}
+		colaVigilada = app.getRequestQueue();
+		colaVigilada.addRequestEventListener(new RequestQueue.RequestEventListener() {
+			@Override
+			public void onRequestEvent(Request<?> request, int event) {
+				if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+					pendientes.incrementAndGet();
+				} else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+					pendientes.decrementAndGet();
+				}
+			}
+		});
+	}
+
+	/** Ejecuta lo pendiente en el hilo principal y abre o cierra las actividades que toque. */
+	public void sincronizar() throws Exception {
+		for (int vuelta = 0; vuelta < 50; vuelta++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			List<Intent> iniciadas = new ArrayList<Intent>();
+			Intent i;
+			while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+				iniciadas.add(0, i);
+			}
+			List<ShadowActivity.IntentForResult> conResultado = new ArrayList<ShadowActivity.IntentForResult>();
+			ShadowActivity.IntentForResult r;
+			while ((r = shadowOf(actividad()).getNextStartedActivityForResult()) != null) {
+				conResultado.add(r);
+			}
+			boolean cambio = false;
+			for (Intent nueva : iniciadas) {
+				if (nueva.getComponent() == null) {
+					continue; // un intent implícito (visor de PDF, llamada...): no hay actividad de la app
+				}
+				int codigo = -1;
+				for (ShadowActivity.IntentForResult ifr : conResultado) {
+					if (ifr.intent == nueva || ifr.intent.filterEquals(nueva)) {
+						codigo = ifr.requestCode;
+					}
+				}
+				abrir(nueva);
+				pila.get(pila.size() - 1).codigoPeticion = codigo;
+				cambio = true;
+			}
+			for (int k = pila.size() - 1; k >= 0; k--) {
+				Entrada e = pila.get(k);
+				if (e.controlador.get().isFinishing() && pila.size() > 0) {
+					cerrar(k);
+					cambio = true;
+				}
+			}
+			if (!cambio) {
+				return;
+			}
+		}
+	}
+
+	private void cerrar(int k) {
+		Entrada e = pila.remove(k);
+		Activity cerrada = e.controlador.get();
+		boolean eraArriba = k == pila.size();
+		e.controlador.pause();
+		if (eraArriba && !pila.isEmpty()) {
+			Entrada debajo = pila.get(pila.size() - 1);
+			if (e.codigoPeticion >= 0) {
+				ShadowActivity sc = shadowOf(cerrada);
+				shadowOf(debajo.controlador.get()).callOnActivityResult(e.codigoPeticion, sc.getResultCode(), sc.getResultIntent());
+			}
+			debajo.controlador.restart().resume();
+		}
+		e.controlador.stop().destroy();
+	}
+
+	/** Espera a que la app reciba las respuestas de sus peticiones y quede sin trabajo pendiente. */
+	public void esperar() throws Exception {
+		long fin = System.currentTimeMillis() + 30000;
+		int quietas = 0;
+		while (System.currentTimeMillis() < fin && quietas < 4) {
+			sincronizar();
+			vigilarCola();
+			boolean quieto = pendientes.get() <= 0 && shadowOf(Looper.getMainLooper()).isIdle();
+			quietas = quieto ? quietas + 1 : 0;
+			Thread.sleep(40);
+		}
+		sincronizar();
+	}
+
+	// ----- vistas -----
+
+	private List<View> raices() {
+		List<View> r = new ArrayList<View>();
+		List<Dialog> dialogos = ShadowDialog.getShownDialogs();
+		for (int i = dialogos.size() - 1; i >= 0; i--) {
+			Dialog d = dialogos.get(i);
+			if (d.isShowing() && d.getWindow() != null) {
+				r.add(d.getWindow().getDecorView());
+			}
+		}
+		r.add(actividad().getWindow().getDecorView());
+		return r;
+	}
+
+	public Dialog dialogoArriba() {
+		List<Dialog> dialogos = ShadowDialog.getShownDialogs();
+		for (int i = dialogos.size() - 1; i >= 0; i--) {
+			if (dialogos.get(i).isShowing()) {
+				return dialogos.get(i);
+			}
+		}
+		return null;
+	}
+
+	static String nombreId(View v) {
+		if (v.getId() == View.NO_ID || v.getId() <= 0) {
+			return null;
+		}
+		try {
+			String paquete = v.getResources().getResourcePackageName(v.getId());
+			String nombre = v.getResources().getResourceEntryName(v.getId());
+			return "android".equals(paquete) ? "android:" + nombre : nombre;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	private static void recorrer(View v, List<View> salida) {
+		if (!v.isShown()) {
+			return;
+		}
+		salida.add(v);
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				recorrer(g.getChildAt(i), salida);
+			}
+		}
+	}
+
+	/** La vista visible con ese nombre de id (en los diálogos abiertos primero), o null. */
+	@SuppressWarnings("unchecked")
+	public <T extends View> T vista(String id) {
+		for (View raiz : raices()) {
+			List<View> todas = new ArrayList<View>();
+			recorrer(raiz, todas);
+			for (View v : todas) {
+				if (id.equals(nombreId(v))) {
+					return (T) v;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** La vista visible cuyo texto es ese, o null. */
+	public View vistaConTexto(String texto) {
+		for (View raiz : raices()) {
+			List<View> todas = new ArrayList<View>();
+			recorrer(raiz, todas);
+			for (View v : todas) {
+				if (v instanceof TextView && texto.equals(String.valueOf(((TextView) v).getText()))) {
+					return v;
+				}
+			}
+		}
+		return null;
+	}
+
+	// ----- pasos -----
+
+	public void escribir(String id, String texto) throws Exception {
+		EditText e = vista(id);
+		if (e == null) {
+			throw new IllegalArgumentException("no hay campo visible " + id);
+		}
+		e.requestFocus();
+		e.setText(texto);
+		sincronizar();
+	}
+
+	public void pulsar(String idOTexto) throws Exception {
+		View v = vista(idOTexto);
+		if (v == null) {
+			v = vistaConTexto(idOTexto);
+			while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+				v = (View) v.getParent();
+			}
+		}
+		if (v != null) {
+			v.performClick();
+		} else {
+			int id = idRecurso(idOTexto);
+			if (id == 0 || !shadowOf(actividad()).clickMenuItem(id)) {
+				throw new IllegalArgumentException("no hay nada visible que pulsar: " + idOTexto);
+			}
+		}
+		sincronizar();
+	}
+
+	private int idRecurso(String nombre) {
+		Activity a = actividad();
+		int id = a.getResources().getIdentifier(nombre, "id", a.getPackageName());
+		return id != 0 ? id : a.getResources().getIdentifier(nombre, "id", "android");
+	}
+
+	/** Elige la fila n (desde 0) de una lista, rejilla o desplegable. */
+	public void elemento(String id, int n) throws Exception {
+		View v = vista(id);
+		if (!(v instanceof AdapterView)) {
+			throw new IllegalArgumentException("no hay lista visible " + id);
+		}
+		AdapterView<?> lista = (AdapterView<?>) v;
+		if (lista instanceof Spinner) {
+			lista.setSelection(n);
+		} else {
+			int visible = n - lista.getFirstVisiblePosition();
+			View fila = visible >= 0 && visible < lista.getChildCount() ? lista.getChildAt(visible)
+					: lista.getAdapter().getView(n, null, lista);
+			if (lista instanceof ExpandableListView) {
+				((ExpandableListView) lista).performItemClick(fila, n, lista.getItemIdAtPosition(n));
+			} else {
+				lista.performItemClick(fila, n, lista.getItemIdAtPosition(n));
+			}
+		}
+		sincronizar();
+	}
+
+	public void atras() throws Exception {
+		Dialog d = dialogoArriba();
+		if (d != null) {
+			d.onBackPressed();
+		} else {
+			actividad().onBackPressed();
+		}
+		sincronizar();
+	}
+
+	public void captura(String fichero) throws Exception {
+		View raiz = actividad().getWindow().getDecorView();
+		Bitmap bmp = Bitmap.createBitmap(Math.max(1, raiz.getWidth()), Math.max(1, raiz.getHeight()), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bmp);
+		raiz.draw(canvas);
+		Dialog d = dialogoArriba();
+		if (d != null) {
+			View dv = d.getWindow().getDecorView();
+			canvas.translate((raiz.getWidth() - dv.getWidth()) / 2f, (raiz.getHeight() - dv.getHeight()) / 2f);
+			dv.draw(canvas);
+		}
+		try (FileOutputStream out = new FileOutputStream(fichero)) {
+			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	/** La actividad de arriba y los ids y textos de las vistas visibles. */
+	public String describir() {
+		StringBuilder sb = new StringBuilder();
+		sb.append("== ").append(actividad().getClass().getName()).append('\n');
+		for (View raiz : raices()) {
+			if (raiz != actividad().getWindow().getDecorView()) {
+				sb.append("  [diálogo]\n");
+			}
+			List<View> todas = new ArrayList<View>();
+			recorrer(raiz, todas);
+			for (View v : todas) {
+				String id = nombreId(v);
+				String texto = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : null;
+				if ((id == null || id.startsWith("android:")) && (texto == null || texto.isEmpty())) {
+					continue;
+				}
+				sb.append("  ").append(id != null ? id : "-").append(' ').append(v.getClass().getSimpleName());
+				if (texto != null) {
+					sb.append(" \"").append(texto.replace('\n', ' ')).append('"');
+				}
+				if (v instanceof CompoundButton) {
+					sb.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");
+				}
+				if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+					sb.append(" (").append(((AdapterView<?>) v).getAdapter().getCount()).append(" filas)");
+				}
+				sb.append('\n');
+			}
+		}
+		CharSequence toast = ShadowToast.getTextOfLatestToast();
+		if (toast != null) {
+			sb.append("  [toast] ").append(toast).append('\n');
+		}
+		return sb.toString();
+	}
+}

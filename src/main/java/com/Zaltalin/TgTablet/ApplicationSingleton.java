@@ -1,10 +1,13 @@
 package com.Zaltalin.TgTablet;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.util.LruCache;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 
 /**
@@ -16,6 +19,7 @@ public class ApplicationSingleton extends Application {
 	public static final String TAG = ApplicationSingleton.class.getSimpleName();
 
 	private RequestQueue mRequestQueue;
+	private ImageLoader mImageLoader;
 
 	private static ApplicationSingleton mInstance;
 
@@ -34,6 +38,25 @@ public class ApplicationSingleton extends Application {
 			mRequestQueue = Volley.newRequestQueue(getApplicationContext());
 		}
 		return mRequestQueue;
+	}
+
+	public ImageLoader getImageLoader() {
+		if (mImageLoader == null) {
+			mImageLoader = new ImageLoader(getRequestQueue(), new ImageLoader.ImageCache() {
+				private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(20);
+
+				@Override
+				public Bitmap getBitmap(String url) {
+					return cache.get(url);
+				}
+
+				@Override
+				public void putBitmap(String url, Bitmap bitmap) {
+					cache.put(url, bitmap);
+				}
+			});
+		}
+		return mImageLoader;
 	}
 
 	public <T> void addToRequestQueue(Request<T> req, String tag) {

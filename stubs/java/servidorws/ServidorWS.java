@@ -27,8 +27,8 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Sustituto del servicio web de la app (servidor de pruebas, no el real): un servidor HTTPS en
- * 127.0.0.1 que atiende las peticiones de la app con el estado que guarda (Estado), sembrado desde
- * stubs/data. Los nombres de host de la app llegan aquí por el fichero stubs/hosts
+ * esta máquina (127.0.0.1, o -Dws.ip) que atiende las peticiones de la app con el estado que guarda (Estado), sembrado desde
+ * stubs/data. Los nombres de host de la app llegan aquí por el fichero target/hosts que escribe la compilación
  * (-Djdk.net.hosts.file) y su certificado es target/ws.jks, que la JVM trata como de confianza.
  * Cada petición se atiende por el último tramo de su ruta (el método del .asmx o el nombre del
  * recurso url_*). GET /fotos/NOMBRE devuelve una imagen PNG de un color sacado del nombre.
@@ -62,7 +62,7 @@ public class ServidorWS {
 			a.registrar(metodos);
 		}
 
-		HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", PUERTO), 50);
+		HttpsServer server = HttpsServer.create(new InetSocketAddress(System.getProperty("ws.ip", "127.0.0.1"), PUERTO), 50);
 		server.setHttpsConfigurator(new HttpsConfigurator(contextoSsl()));
 		server.createContext("/", new HttpHandler() {
 			@Override

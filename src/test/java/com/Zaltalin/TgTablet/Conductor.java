@@ -64,6 +64,17 @@ public class Conductor {
 	public Activity abrir(Intent intent) throws Exception {
 		Entrada e = new Entrada();
 		Class<? extends Activity> clase = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		// CLEAR_TASK cierra todas las actividades; CLEAR_TOP, desde la de esa clase hacia arriba
+		int desde = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 ? 0 : pila.size();
+		for (int k = 0; (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && k < pila.size(); k++) {
+			if (pila.get(k).controlador.get().getClass() == clase) {
+				desde = k;
+				break;
+			}
+		}
+		for (int k = pila.size() - 1; k >= desde; k--) {
+			cerrarSinVolver(k);
+		}
 		Entrada anterior = pila.isEmpty() ? null : pila.get(pila.size() - 1);
 		if (anterior != null) {
 			anterior.controlador.pause();
@@ -144,6 +155,14 @@ public class Conductor {
 		}
 	}
 
+	private void cerrarSinVolver(int k) {
+		Entrada e = pila.remove(k);
+		if (!e.controlador.get().isFinishing()) {
+			e.controlador.get().finish();
+		}
+		e.controlador.pause().stop().destroy();
+	}
+
 	private void cerrar(int k) {
 		Entrada e = pila.remove(k);
 		Activity cerrada = e.controlador.get();
@@ -213,24 +232,33 @@ public class Conductor {
 	}
 
 	private static void recorrer(View v, List<View> salida) {
-		if (!v.isShown()) {
+		recorrer(v, salida, false);
+	}
+
+	private static void recorrer(View v, List<View> salida, boolean ocultas) {
+		if (!ocultas && !v.isShown()) {
 			return;
 		}
 		salida.add(v);
 		if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;
 			for (int i = 0; i < g.getChildCount(); i++) {
-				recorrer(g.getChildAt(i), salida);
+				recorrer(g.getChildAt(i), salida, ocultas);
 			}
 		}
 	}
 
 	/** La vista visible con ese nombre de id (en los diálogos abiertos primero), o null. */
-	@SuppressWarnings("unchecked")
 	public <T extends View> T vista(String id) {
+		return vista(id, false);
+	}
+
+	/** Como vista(id), pero también entre las ocultas (un menú lateral cerrado). */
+	@SuppressWarnings("unchecked")
+	public <T extends View> T vista(String id, boolean ocultas) {
 		for (View raiz : raices()) {
 			List<View> todas = new ArrayList<View>();
-			recorrer(raiz, todas);
+			recorrer(raiz, todas, ocultas);
 			for (View v : todas) {
 				if (id.equals(nombreId(v))) {
 					return (T) v;
@@ -293,7 +321,7 @@ public class Conductor {
 
 	/** Elige la fila n (desde 0) de una lista, rejilla o desplegable. */
 	public void elemento(String id, int n) throws Exception {
-		View v = vista(id);
+		View v = vista(id) != null ? vista(id) : vista(id, true);
 		if (!(v instanceof AdapterView)) {
 			throw new IllegalArgumentException("no hay lista visible " + id);
 		}

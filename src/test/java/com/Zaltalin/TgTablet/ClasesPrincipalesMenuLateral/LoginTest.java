@@ -3,11 +3,14 @@ package com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Zaltalin.TgTablet.Conductor;
 import com.Zaltalin.TgTablet.Login.ListadoCentros;
+import com.Zaltalin.TgTablet.MainActivity;
 import com.Zaltalin.TgTablet.R;
 
 import org.junit.Test;
@@ -37,6 +40,17 @@ public class LoginTest {
 		assertEquals(2, centros.getAdapter().getCount());
 		assertEquals("GIMNASIO CENTRO", ((TextView) centros.getChildAt(0).findViewById(R.id.txt_titulo_centro)).getText().toString());
 		assertEquals("GIMNASIO NORTE", ((TextView) centros.getChildAt(1).findViewById(R.id.txt_titulo_centro)).getText().toString());
+	}
+
+	@Test
+	public void elegirUnCentroGuardaLaSesionYAbreLaPantallaPrincipal() throws Exception {
+		Conductor c = entrar("ana", "1234");
+		c.elemento("list_centros", 1);
+		assertTrue(c.actividad() instanceof MainActivity);
+		SharedPreferences prefs = c.actividad().getSharedPreferences("DatosConexionUsuario", Context.MODE_PRIVATE);
+		assertEquals("tok-ana-5", prefs.getString("Token", ""));
+		assertEquals(5, prefs.getInt("IdCentro", 0));
+		assertEquals(7, prefs.getInt("IdMonitor", 0));
 	}
 
 	@Test

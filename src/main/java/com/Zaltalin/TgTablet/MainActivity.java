@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.Login;
+import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.SociosFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,6 +84,7 @@ public class MainActivity extends FragmentActivity {
 	private void displayView(int seccion) {
 		Fragment fragment = null;
 		switch (seccion) {
+		case SOCIOS: fragment = new SociosFragment(); break;
 		case SALIR:
 			salir();
 			return;

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -338,6 +340,23 @@ public class Conductor {
 				lista.performItemClick(fila, n, lista.getItemIdAtPosition(n));
 			}
 		}
+		sincronizar();
+	}
+
+	/** Deja pasar ms de tiempo en la app (lo que espera con retardo, como un buscador) y espera. */
+	public void pausa(long ms) throws Exception {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		esperar();
+	}
+
+	/** Pulsa Intro en el campo visible con ese id (como un lector de tarjetas tras el número). */
+	public void intro(String id) throws Exception {
+		View v = vista(id);
+		if (v == null) {
+			throw new IllegalArgumentException("no hay campo visible " + id);
+		}
+		v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		sincronizar();
 	}
 

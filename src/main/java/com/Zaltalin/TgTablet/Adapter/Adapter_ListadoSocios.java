@@ -316,9 +316,9 @@ public class Adapter_ListadoSocios extends BaseExpandableListAdapter implements 
             txt_val_act_fisica = (Spinner) convertView.findViewById(R.id.txt_val_act_fisica);
             cargarSpinnerActFisica();
             try {
-                // The stored level is applied as a spinner position. A non-numeric value throws,
-                // is caught here, and leaves the default selection.
-                txt_val_act_fisica.setSelection(Integer.parseInt(childItem.getLvlActividadFisica()));
+                // The stored level (id 1 to 4) is shown at its spinner position (0 to 3). A
+                // non-numeric value throws, is caught here, and leaves the default selection.
+                txt_val_act_fisica.setSelection(Integer.parseInt(childItem.getLvlActividadFisica()) - 1);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -787,9 +787,8 @@ public class Adapter_ListadoSocios extends BaseExpandableListAdapter implements 
         for (int i = 0; i < jsArrayDatos.length(); i++) {
             JSONArray jsArray = jsArrayDatos.getJSONArray(i);
             // j is always 0, so this only checks that the row is not empty. The remaining columns
-            // are read at fixed positions, and column 28 is never read. A non-empty row with fewer
-            // than 30 entries makes getString throw JSONException, which ends processing of the
-            // whole response.
+            // are read at fixed positions. A non-empty row with fewer than 31 entries makes
+            // getString throw JSONException, which ends processing of the whole response.
             int j = 0;
             // Un socio por fila
             if (j < jsArray.length()) {
@@ -822,7 +821,9 @@ public class Adapter_ListadoSocios extends BaseExpandableListAdapter implements 
                 objSocio.setD(jsArray.getString(25));
                 objSocio.setIdioma(jsArray.getString(26));
                 objSocio.setIdSexo(jsArray.getString(27));
+                objSocio.setClave(jsArray.getString(28));
                 objSocio.setUsuario(jsArray.getString(29));
+                objSocio.setObservaciones(jsArray.getString(30));
 
                 filteredContacts.add(objSocio);
             }
@@ -1185,7 +1186,7 @@ public class Adapter_ListadoSocios extends BaseExpandableListAdapter implements 
             result = jsonObject.getString("Result");
 
             //Marcamos el campo apodo segun el resultado
-            if (result.equals("2")){
+            if (!result.equals("2")){
                 //No existe Usuario
                 loginStatus=false;
                 holder.txt_val_nick.setBackgroundColor(context.getResources().getColor(R.color.color_txt_blanco));
@@ -1437,6 +1438,8 @@ public class Adapter_ListadoSocios extends BaseExpandableListAdapter implements 
 
             JSONObject params = new JSONObject();
             params.put("Tarjeta",valTarjeta);
+
+            ModalCargandoGenerico.modalCargandoContextStop(context);
 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
                 @Override

@@ -382,9 +382,8 @@ public class FragmentListadoSociosAlta extends Fragment implements RadioGroup.On
             if (j < jsArray.length()) {
                 Model_NuevoSocio objSocio = new Model_NuevoSocio();
 
-                // Columns are read by position. Index 28 is not read. A row with fewer than 30
-                // entries throws JSONException, which stops the batch with the earlier socios
-                // already added.
+                // Columns are read by position. A row with fewer than 31 entries throws
+                // JSONException, which stops the batch with the earlier socios already added.
                 objSocio.setFoto(jsArray.getString(0));
                 objSocio.setNumeroSocio(jsArray.getString(1));
                 objSocio.setNombre(jsArray.getString(2));
@@ -413,7 +412,9 @@ public class FragmentListadoSociosAlta extends Fragment implements RadioGroup.On
                 objSocio.setD(jsArray.getString(25));
                 objSocio.setIdioma(jsArray.getString(26));
                 objSocio.setIdSexo(jsArray.getString(27));
+                objSocio.setClave(jsArray.getString(28));
                 objSocio.setUsuario(jsArray.getString(29));
+                objSocio.setObservaciones(jsArray.getString(30));
 
                 listDatosSocios.add(objSocio);
             }

@@ -13,6 +13,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
+import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.AccesosFragment;
+import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.AforosFragment;
 import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.Login;
 
 import java.util.ArrayList;
@@ -83,6 +85,8 @@ public class MainActivity extends FragmentActivity {
 	private void displayView(int seccion) {
 		Fragment fragment = null;
 		switch (seccion) {
+		case ACCESOS: fragment = new AccesosFragment(); break;
+		case AFOROS: fragment = new AforosFragment(); break;
 		case SALIR:
 			salir();
 			return;

@@ -8,10 +8,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
@@ -28,6 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -285,6 +292,18 @@ public class Conductor {
 	// ----- pasos -----
 
 	public void escribir(String id, String texto) throws Exception {
+		if (vista(id) instanceof DatePicker) {
+			// una fecha "yyyy-MM-dd", o los días desde hoy ("-1": ayer)
+			Calendar cal = Calendar.getInstance();
+			if (texto.matches("[+-]?\\d+")) {
+				cal.add(Calendar.DAY_OF_MONTH, Integer.parseInt(texto));
+			} else {
+				cal.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(texto));
+			}
+			((DatePicker) vista(id)).updateDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
+			sincronizar();
+			return;
+		}
 		EditText e = vista(id);
 		if (e == null) {
 			throw new IllegalArgumentException("no hay campo visible " + id);
@@ -309,6 +328,30 @@ public class Conductor {
 			if (id == 0 || !shadowOf(actividad()).clickMenuItem(id)) {
 				throw new IllegalArgumentException("no hay nada visible que pulsar: " + idOTexto);
 			}
+		}
+		sincronizar();
+	}
+
+	/** Tira hacia abajo de un SwipeRefreshLayout, como el dedo, para que refresque. */
+	public void tirar(String id) throws Exception {
+		View v = vista(id);
+		if (!(v instanceof SwipeRefreshLayout)) {
+			throw new IllegalArgumentException("no hay SwipeRefreshLayout visible " + id);
+		}
+		long t = SystemClock.uptimeMillis();
+		float x = v.getWidth() / 2f;
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+		for (int i = 1; i <= 10; i++) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, 10 + 40 * i, 0));
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, 410, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		// El gesto deja el indicador refrescando; el aviso al OnRefreshListener llega al acabar la
+		// animación del indicador, que Robolectric no termina (no llama a onAnimationEnd de la vista)
+		if (((SwipeRefreshLayout) v).isRefreshing()) {
+			Field oyente = SwipeRefreshLayout.class.getDeclaredField("mListener");
+			oyente.setAccessible(true);
+			((SwipeRefreshLayout.OnRefreshListener) oyente.get(v)).onRefresh();
 		}
 		sincronizar();
 	}

@@ -265,6 +265,7 @@ public class AforosFragment extends Fragment implements OnClickListener {
             @Override
             public void onRefresh() {
                 swipe.setRefreshing(true);
+                valUrl = getResources().getString(R.string.url_tareaConsultarAforoClases);
                 tareaConsultaAforoClases(valUrl, fechaActual);
                 // Lets the next room click slide the edit column in again.
                 flag = false;
@@ -1210,7 +1211,7 @@ public class AforosFragment extends Fragment implements OnClickListener {
                 try{
 
                     // Points valUrl back at the query URL. The accept handler set it to the modify
-                    // URL, and swipe refresh and later queries reuse valUrl.
+                    // URL.
                     valUrl = getResources().getString(R.string.url_tareaConsultarAforoClases);
 
                     Cache cache = ApplicationSingleton.getInstance().getRequestQueue().getCache();

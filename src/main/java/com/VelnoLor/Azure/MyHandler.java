@@ -154,7 +154,7 @@ public class MyHandler extends NotificationsHandler {
                         String info= json.getString("info");
                         JSONArray jsonA = new JSONArray(info);
                         JSONObject jsonObj = jsonA.getJSONObject(0);
-                        enviarBroadcast(context,jsonObj.getString("nombre"),jsonObj.getString("ColorDia"),jsonObj.getString("hh"),jsonObj.getString("mm"),jsonObj.getString("foto"),jsonObj.getString("Dias"),valTiempoModal);
+                        enviarBroadcast(context,jsonObj.getString("nombre"),jsonObj.getString("ColorDia"),jsonObj.getString("hh"),jsonObj.getString("mm"),jsonObj.getString("foto"),jsonObj.getString("Dias"),tiempoModalAcceso);
 
                     } catch (Exception ex) {
                         ex.printStackTrace();

@@ -1145,6 +1145,8 @@ public final class R {
         public static final int contenedor_btn_config_plantilla_expand=0x7f0e0075;
         public static final int contenedor_btn_crear_plantilla=0x7f0e0076;
         public static final int contenedor_btn_eliminar_notificacion=0x7f0e0077;
+        public static final int contenedor_panel_sin_notificaciones=0x7f0e0840;
+        public static final int btn_eliminar_notificaciones=0x7f0e0841;
         public static final int contenedor_btn_eliminar_plantilla=0x7f0e0079;
         public static final int contenedor_btn_eliminar_semana=0x7f0e007c;
         public static final int contenedor_btn_guardar_rutina=0x7f0e007d;

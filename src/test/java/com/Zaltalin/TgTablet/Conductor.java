@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -189,6 +190,8 @@ public class Conductor {
 			boolean quieto = pendientes.get() <= 0 && shadowOf(Looper.getMainLooper()).isIdle();
 			quietas = quieto ? quietas + 1 : 0;
 			Thread.sleep(40);
+			// el reloj de la app corre con la espera (Volley entrega las imágenes con 100 ms de retraso)
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
 		}
 		sincronizar();
 	}

@@ -11,8 +11,7 @@ import com.VelnoLor.Azure.MyHandler;
 
 public class GCMBroadcastReceiver extends WakefulBroadcastReceiver  {
     // Process the received GCM message. The message is handed to MyHandler only
-    //   while this app is in the foreground. Extending WakefulBroadcastReceiver
-    //   keeps the device awake until the handler has finished processing it.
+    //   while this app is in the foreground.
     @Override
     public void onReceive(Context context, Intent intent) {
     	try
@@ -26,10 +25,8 @@ public class GCMBroadcastReceiver extends WakefulBroadcastReceiver  {
 	        
 	        if (componentInfo.getPackageName().equalsIgnoreCase("com.Zaltalin.TgTablet"))
 	        {
-	        	ComponentName comp = new ComponentName(context.getPackageName(), MyHandler.class.getName());
-	            // Retargets the intent at MyHandler and starts it as a wakeful service, so the
-	            // wake lock stays held until that service finishes.
-	            startWakefulService(context, (intent.setComponent(comp)));
+	            // MyHandler is a NotificationsHandler: it gets the push Bundle directly.
+	            new MyHandler().onReceive(context, intent.getExtras());
 	            setResultCode(Activity.RESULT_OK);
 	        }
 

@@ -202,7 +202,7 @@ public class ParsePushBroadcastReceiver extends BroadcastReceiver
                                 String valFoto = jsonArticle.getString("foto");
                                 String valDias = jsonArticle.getString("Dias");
 
-                            enviarBroadcast(context, valNombre, valColorDia, valHH, valMM, valFoto, valDias, valTiempoModal);
+                            enviarBroadcast(context, valNombre, valColorDia, valHH, valMM, valFoto, valDias, tiempoModalAcceso);
 
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * La orden de arranque (ver README): servidor de pruebas y app en una pantalla de tableta
  * apaisada, con los pasos del fichero -Dpasos=FICHERO, uno por línea:
- * type ID TEXTO | click ID-o-texto | item ID-LISTA N | pull ID | back | wait | shot FICHERO.png
+ * type ID TEXTO | click ID-o-texto | item ID-LISTA N | back | wait | shot FICHERO.png
  * Tras cada paso imprime la actividad de arriba y las vistas visibles.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +45,6 @@ public class Arranque {
 				break;
 			case "item":
 				c.elemento(p[1], Integer.parseInt(p[2]));
-				break;
-			case "pull":
-				c.tirar(p[1]);
 				break;
 			case "back":
 				c.atras();

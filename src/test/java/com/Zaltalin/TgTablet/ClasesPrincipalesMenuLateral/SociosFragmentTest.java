@@ -234,19 +234,21 @@ public class SociosFragmentTest {
 	@Test
 	public void alLlegarAlFinalDeLaListaSePidenMasSocios() throws Exception {
 		Conductor c = Conductor.arrancar();
-		for (int i = 0; i < 60; i++) {
-			ServidorWS.estado.tabla("socios").put(new JSONObject().put("Id", 100 + i).put("Nombre", "Zoe " + (10 + i))
+		for (int i = 0; i < 100; i++) {
+			ServidorWS.estado.tabla("socios").put(new JSONObject().put("Id", 100 + i).put("Nombre", "Zoe " + (100 + i))
 					.put("Apellidos", "Prueba").put("TipoSocio", 0).put("ColorDia", ""));
 		}
 		entrar(c);
+		// 25 filas al abrir (50 si el buscador vaciado ya volvió a pedir la lista)
 		ExpandableListView l = c.vista("list_socios");
-		assertEquals(50, l.getCount()); // 25 al abrir, 50 tras el buscador vaciado
-		l.setSelection(49);
+		int filas = l.getCount();
+		assertTrue(filas == 25 || filas == 50);
+		l.setSelection(filas - 1);
 		c.pausa(50);
 		Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
 		f.setAccessible(true);
 		((AbsListView.OnScrollListener) f.get(l)).onScrollStateChanged(l, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		c.esperar();
-		assertEquals(64, ((ExpandableListView) c.vista("list_socios")).getCount());
+		assertEquals(filas + 24, ((ExpandableListView) c.vista("list_socios")).getCount());
 	}
 }

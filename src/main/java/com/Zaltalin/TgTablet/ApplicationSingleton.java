@@ -9,6 +9,10 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
+import com.quickblox.chat.model.QBDialog;
+import com.quickblox.users.model.QBUser;
+
+import java.util.ArrayList;
 
 /**
  * La aplicación: guarda la cola de peticiones de Volley (con su caché en disco, que las
@@ -22,6 +26,10 @@ public class ApplicationSingleton extends Application {
 	private ImageLoader mImageLoader;
 
 	private static ApplicationSingleton mInstance;
+
+	// Chat: el usuario con sesión y los usuarios de sus diálogos
+	private QBUser currentUser;
+	private ArrayList<QBUser> dialogsUsers;
 
 	@Override
 	public void onCreate() {
@@ -68,5 +76,27 @@ public class ApplicationSingleton extends Application {
 		if (mRequestQueue != null) {
 			mRequestQueue.cancelAll(tag);
 		}
+	}
+
+	public QBUser getCurrentUser() {
+		return currentUser;
+	}
+
+	public void setCurrentUser(QBUser currentUser) {
+		this.currentUser = currentUser;
+	}
+
+	public void setDialogsUsers(ArrayList<QBUser> dialogsUsers) {
+		this.dialogsUsers = dialogsUsers;
+	}
+
+	// El otro ocupante del diálogo (el primero que no es el usuario con sesión)
+	public Integer getOpponentIDForPrivateDialog(QBDialog dialog) {
+		for (Integer id : dialog.getOccupants()) {
+			if (!id.equals(currentUser.getId())) {
+				return id;
+			}
+		}
+		return null;
 	}
 }

@@ -13,7 +13,13 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
+import com.Zaltalin.TgTablet.Chat.ActivityConversacion;
+import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.ChatFragment;
 import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.Login;
+import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.ModificacionChatFragment;
+import com.quickblox.chat.QBChatService;
+import com.quickblox.core.QBEntityCallbackImpl;
+import com.quickblox.users.model.QBUser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,6 +55,12 @@ public class MainActivity extends FragmentActivity {
 		if (savedInstanceState == null) {
 			displayView(SOCIOS);
 		}
+
+		iniciarSesionChat();
+		// Aviso de chat pulsado: abre esa conversación
+		if (getIntent().getIntExtra("ValTipoNotificacionPush", 0) == 2) {
+			ActivityConversacion.start(this, getIntent().getExtras());
+		}
 	}
 
 	// -->> Entradas del menú: el chat solo si el monitor lo tiene
@@ -83,6 +95,9 @@ public class MainActivity extends FragmentActivity {
 	private void displayView(int seccion) {
 		Fragment fragment = null;
 		switch (seccion) {
+		case CHAT: // la segunda vez, las pestañas del chat (leen lo que cargó ChatFragment)
+			fragment = getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof ChatFragment ? new ModificacionChatFragment() : new ChatFragment();
+			break;
 		case SALIR:
 			salir();
 			return;
@@ -104,5 +119,18 @@ public class MainActivity extends FragmentActivity {
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
 		finish();
+	}
+
+	// -->> Sesión del chat con LoginChat y PassChat: usuario actual e IdChatPropio
+	private void iniciarSesionChat() {
+		SharedPreferences prefs = getSharedPreferences("DatosConexionUsuario", Context.MODE_PRIVATE);
+		final QBUser usuario = new QBUser(prefs.getString("LoginChat", ""), prefs.getString("PassChat", ""));
+		QBChatService.getInstance().login(usuario, new QBEntityCallbackImpl<Void>() {
+			@Override
+			public void onSuccess() {
+				((ApplicationSingleton) getApplication()).setCurrentUser(usuario);
+				getSharedPreferences("IdChatPropio", Context.MODE_PRIVATE).edit().putInt("ValIdChatPropio", usuario.getId()).commit();
+			}
+		});
 	}
 }

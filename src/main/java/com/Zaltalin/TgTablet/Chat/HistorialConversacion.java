@@ -235,6 +235,11 @@ public class HistorialConversacion extends FragmentActivity{
 
     // Construye la lista de las conversaciones con un menu deslizante para eliminarlas
     void buildListView(final List<QBDialog> dialogs) {
+        // One row per dialog: its name, photo, last message and unread count
+        listListadoConversaciones.clear();
+        for (QBDialog d : dialogs) {
+            listListadoConversaciones.add(new Model_ListadoConversaciones(d.getName(), d.getPhoto(), d.getLastMessage(), d.getDialogId(), d.getUnreadMessageCount(), d));
+        }
         final DialogsAdapter adapter = new DialogsAdapter(dialogs, this,listListadoConversaciones);
         list_conversaciones.setAdapter(adapter);
         ModalCargandoGenerico.pd.dismiss();
@@ -263,7 +268,7 @@ public class HistorialConversacion extends FragmentActivity{
                 Funciones.slideToRight(contenedor_edit_config);
                 // The dialog is read before the row is removed further down, while the position
                 // still points at it.
-                QBDialog selectedDialog = (QBDialog) adapter.getItem(position);
+                QBDialog selectedDialog = ((Model_ListadoConversaciones) adapter.getItem(position)).getDialog();
                 final String dialogID = selectedDialog.getDialogId();
                 switch (index) {
                     case 0:
@@ -337,7 +342,7 @@ public class HistorialConversacion extends FragmentActivity{
                         // The row is removed at once, before the server answers, so the list
                         // shrinks even when onError later reports a failure.
                         dialogs.remove(position);
-                        adapter.notifyDataSetChanged();
+                        buildListView(dialogs);
                         break;
                 }
                 // false : close the menu; true : not close the menu
@@ -371,7 +376,7 @@ public class HistorialConversacion extends FragmentActivity{
                 contenedor_edit_config.setVisibility(View.VISIBLE);
                 Funciones.slideToLeft(contenedor_edit_config);
 
-                QBDialog selectedDialog = (QBDialog) adapter.getItem(position);
+                QBDialog selectedDialog = ((Model_ListadoConversaciones) adapter.getItem(position)).getDialog();
                 // This must be non-null: the == checks against idChat below unbox it.
                 opponentID = ((ApplicationSingleton) getApplication()).getOpponentIDForPrivateDialog(selectedDialog);
 
@@ -401,9 +406,9 @@ public class HistorialConversacion extends FragmentActivity{
                         JSONObject jsonObj = jsonArraySocios.getJSONObject(i);
                         String nombreSocio = jsonObj.getString("nombre");
                         String fotoUsuarioSocio = jsonObj.getString("foto");
-                        // The value is discarded, but the call still throws when idSocio is
+                        // The value is discarded, but the call still throws when id is
                         // missing or not an int, which skips that entry.
-                        jsonObj.getInt("idSocio");
+                        jsonObj.getInt("id");
                         int idChatSocio = jsonObj.getInt("idChat");
 
                         if(opponentID == idChatSocio){
@@ -422,9 +427,9 @@ public class HistorialConversacion extends FragmentActivity{
                         JSONObject jsonObj2 = jsonArrayMonitores.getJSONObject(j);
                         String nombreMonitor = jsonObj2.getString("nombre");
                         String fotoUsuarioMonitor = jsonObj2.getString("foto");
-                        // The value is discarded, but the call still throws when idMonitor is
+                        // The value is discarded, but the call still throws when id is
                         // missing or not an int, which skips that entry.
-                        jsonObj2.getInt("idMonitor");
+                        jsonObj2.getInt("id");
                         int idChatMonitor = jsonObj2.getInt("idChat");
 
                         if(opponentID == idChatMonitor){
@@ -517,6 +522,7 @@ public class HistorialConversacion extends FragmentActivity{
                     // Guardamos el historial en nuestro historial
                     history = messages;
                     // Carga de Mensajes enviados y recibidos.
+                    adapter = new ChatAdapter(HistorialConversacion.this, new ArrayList<QBMessage>(), itemUsuarioConversacion);
                     messagesContainer.setAdapter(adapter);
                     for(QBMessage msg : messages) {
                         // Each message goes through showMessage, so one refresh and scroll is

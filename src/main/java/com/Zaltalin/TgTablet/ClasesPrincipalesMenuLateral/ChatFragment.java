@@ -39,6 +39,7 @@ import com.Zaltalin.TgTablet.Chat.Model_GruposChat;
 import com.Zaltalin.TgTablet.Chat.Model_GruposPrivados;
 import com.Zaltalin.TgTablet.Chat.Model_PermisosChat;
 import com.Zaltalin.TgTablet.Chat.Model_SupervisoresChat_WS;
+import com.Zaltalin.TgTablet.Chat.PrivateChatManagerImpl;
 import com.Zaltalin.TgTablet.Funciones.Funciones;
 import com.Zaltalin.TgTablet.Funciones.ModalCargandoGenerico;
 import com.Zaltalin.TgTablet.LlamadasWS.RestClient;
@@ -188,6 +189,7 @@ import org.json.JSONObject;
 			itemsIdOponentesPrivado = new ArrayList<Integer>();
 			itemUsuarioConversacion = new ArrayList();
 			itemConversacionCreada = new ArrayList();
+			chat = new GroupChatManagerImpl(this);
 
 			// If MediaPlayer.create fails it returns null, and the later start() in the send
 			// handler throws inside its own catch, so messages still send without the tone.
@@ -1103,28 +1105,6 @@ import org.json.JSONObject;
 														catch (Exception e) {
 															e.printStackTrace();
 														}
-														
-														try
-														{			
-															 QBDialog dialog = new QBDialog();
-														     dialog.setName(nombreSeleccionado);
-														     dialog.setType(QBDialogType.GROUP);
-														     dialog.setOccupantsIds(itemsIdOponentesGrupo);
-														     dialog.setRoomJid(room_jidSeleccionado);
-														     dialog.setDialogId(_idSalaSeleccionado);
-														     dialog.setPhoto(fotoSeleccionado);
-
-														     initViews(dialog);											
-													    	
-															nombreSeleccionado ="";																		
-															room_jidSeleccionado = "";
-															_idSalaSeleccionado = "";
-															fotoSeleccionado = "";
-			
-														}
-														catch (Exception e) {
-															e.printStackTrace();
-														}
 													}
 		
 												}
@@ -1422,7 +1402,7 @@ import org.json.JSONObject;
 	                // A fresh adapter is created for every history load, so messages from a
 	                // previous conversation never mix in. itemUsuarioConversacion is passed as the
 	                // current contact.
-	                adapter = new ChatAdapter(getActivity(), new ArrayList<QBChatMessage>(),itemUsuarioConversacion);
+	                adapter = new ChatAdapter(getActivity(), new ArrayList<QBMessage>(),itemUsuarioConversacion);
 	                messagesContainer.setAdapter(adapter);
 
 	                for(QBMessage msg : messages){
@@ -1866,6 +1846,25 @@ import org.json.JSONObject;
 							adapterListDatosCargados.notifyDataSetChanged();
 							
 							cargarConversacion(itemConversacionCreada);
+
+							// USUARIOS opens the created room, stored by cargarConversacion
+							if(txtGrupoChatSeleccionado.equals("USUARIOS"))
+							{
+								QBDialog dialog = new QBDialog();
+								dialog.setName(nombreSeleccionado);
+								dialog.setType(QBDialogType.GROUP);
+								dialog.setOccupantsIds(itemsIdOponentesGrupo);
+								dialog.setRoomJid(room_jidSeleccionado);
+								dialog.setDialogId(_idSalaSeleccionado);
+								dialog.setPhoto(fotoSeleccionado);
+
+								initViews(dialog);
+
+								nombreSeleccionado ="";
+								room_jidSeleccionado = "";
+								_idSalaSeleccionado = "";
+								fotoSeleccionado = "";
+							}
 						
 						}
 						catch (Exception e) {
@@ -1916,8 +1915,8 @@ import org.json.JSONObject;
 		    	
 				int valIdChatOponente = Integer.parseInt(itemContactoSeleccionado.getIdChat());
 
-		    	// This is the same shared list the USUARIOS click handler passes to
-		    	// setOccupantsIds when it opens the stored selection.
+		    	// This is the same shared list onPostExecute passes to setOccupantsIds
+		    	// when it opens the created room for USUARIOS.
 		    	itemsIdOponentesGrupo.clear();
 		    	itemsIdOponentesGrupo.add(valIdChatPropio);
 		    	itemsIdOponentesGrupo.add(valIdChatOponente);
@@ -1938,7 +1937,7 @@ import org.json.JSONObject;
 		    	QBChatService.getInstance().getGroupChatManager().createDialog(dialogToCreate, new QBEntityCallbackImpl<QBDialog>() {
 		            @Override
 		            public void onSuccess(QBDialog dialog, Bundle args) {
-		                ((ApplicationSingleton)getActivity().getApplication()).getOpponentIDForPrivateDialog(dialog);
+		                Integer opponentID = ((ApplicationSingleton)getActivity().getApplication()).getOpponentIDForPrivateDialog(dialog);
 		            	
 		            	try {
 
@@ -1948,7 +1947,8 @@ import org.json.JSONObject;
 		            		chatMessage.setBody(messageTextPriv);
 		            		chatMessage.setProperty("save_to_history", "1");
 
-		            		chat.sendMessage(chatMessage);
+		            		// Sent in the private chat with the opponent, not in the open room
+		            		new PrivateChatManagerImpl(getActivity(), opponentID).sendMessage(chatMessage);
 
 		            	} catch (XMPPException e) {
 		                    Log.e(TAG, "Error enviando mensaje", e);
@@ -1968,8 +1968,8 @@ import org.json.JSONObject;
 		    	
 				// These fields are assigned right after createDialog is issued, before its
 				// callback runs. With several items the last one wins. For example, with two items
-				// the stored selection is the second one. The USUARIOS click handler reads these
-				// fields and then resets them to empty strings.
+				// the stored selection is the second one. onPostExecute reads these fields for
+				// USUARIOS and then resets them to empty strings.
 				nombreSeleccionado = itemContactoSeleccionado.getNombre();
 				room_jidSeleccionado = itemContactoSeleccionado.getXmpp_room_jid();
 				_idSalaSeleccionado = itemContactoSeleccionado.get_idSala();

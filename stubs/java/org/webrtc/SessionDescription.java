@@ -1,0 +1,17 @@
+package org.webrtc;
+
+/** Sustituto de WebRTC: una descripción de sesión (SDP) de oferta o respuesta. */
+public class SessionDescription {
+
+	public enum Type {
+		OFFER, PRANSWER, ANSWER
+	}
+
+	public final Type type;
+	public final String description;
+
+	public SessionDescription(Type type, String description) {
+		this.type = type;
+		this.description = description;
+	}
+}

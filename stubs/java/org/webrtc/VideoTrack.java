@@ -1,0 +1,8 @@
+package org.webrtc;
+
+/** Sustituto de WebRTC: una pista de vídeo (sin medios que liberar). */
+public class VideoTrack {
+
+	public void dispose() {
+	}
+}

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import servidorws.ServidorWS;
@@ -186,7 +188,9 @@ public class Conductor {
 		while (System.currentTimeMillis() < fin && quietas < 4) {
 			sincronizar();
 			vigilarCola();
-			boolean quieto = pendientes.get() <= 0 && shadowOf(Looper.getMainLooper()).isIdle();
+			// Las AsyncTask corren en sus hilos de fondo de verdad (Robolectric, modo PAUSED)
+			boolean quieto = pendientes.get() <= 0 && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0
+					&& shadowOf(Looper.getMainLooper()).isIdle();
 			quietas = quieto ? quietas + 1 : 0;
 			Thread.sleep(40);
 		}

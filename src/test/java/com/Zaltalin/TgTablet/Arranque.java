@@ -15,7 +15,6 @@ import java.util.List;
  * La orden de arranque (ver README): servidor de pruebas y app en una pantalla de tableta
  * apaisada, con los pasos del fichero -Dpasos=FICHERO, uno por línea:
  * type ID TEXTO | click ID-o-texto | item ID-LISTA N | back | wait | shot FICHERO.png
- * | chat IDCHAT SALA TEXTO (otro usuario del chat escribe en esa sala)
  * Tras cada paso imprime la actividad de arriba y las vistas visibles.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,11 +51,6 @@ public class Arranque {
 				break;
 			case "wait":
 				c.esperar();
-				break;
-			case "chat":
-				String[] q = linea.split("\\s+", 4);
-				servidorws.ServidorChat.escribir(Integer.parseInt(q[1]), q[2], q[3]);
-				c.sincronizar();
 				break;
 			case "shot":
 				c.captura(p[1]);

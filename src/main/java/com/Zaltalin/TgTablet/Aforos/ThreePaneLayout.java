@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * Contenedor de tres paneles en fila (listas a la izquierda y en medio, detalle a la derecha).
+ * Contenedor de tres columnas, una al lado de otra (por ejemplo horas, salas y edición): los tres
+ * hijos del XML se colocan en horizontal con el ancho o el peso que les da su layout.
  */
 public class ThreePaneLayout extends LinearLayout {
 

@@ -273,14 +273,6 @@ public class ServidorChat {
 		}
 	}
 
-	/** Otro usuario del chat escribe un texto en ese diálogo (para la orden de arranque y las pruebas). */
-	public static void escribir(int remitente, String idDialogo, String texto) throws Exception {
-		QBChatMessage m = new QBChatMessage();
-		m.setBody(texto);
-		m.setProperty("save_to_history", "1");
-		enviar(remitente, idDialogo, m);
-	}
-
 	/** Un chat abierto del usuario: de la sala idDialogo, o privado con el oponente. */
 	public static void escuchar(int usuario, String idDialogo, int oponente, Consumer<QBChatMessage> buzon) {
 		estado();

@@ -96,7 +96,7 @@ public class ChatTest {
 		assertEquals(2, mensajes(c));
 		assertEquals("Recibido", ServidorChat.historial(103, "sala4", 500).get(1).getBody());
 
-		ServidorChat.escribir(103, "sala4", "Gracias");
+		ChatFragmentTest.escribe(103, "sala4", "Gracias");
 		c.esperar();
 		assertEquals(3, mensajes(c));
 		assertEquals(Integer.valueOf(103), mensaje(c, 2).getSenderId());

@@ -12,6 +12,7 @@ import com.Zaltalin.TgTablet.ApplicationSingleton;
 import com.Zaltalin.TgTablet.Chat.Model_GruposPrivados;
 import com.Zaltalin.TgTablet.Conductor;
 import com.quickblox.chat.model.QBChatHistoryMessage;
+import com.quickblox.chat.model.QBChatMessage;
 import com.quickblox.chat.model.QBMessage;
 
 import org.junit.Test;
@@ -37,6 +38,14 @@ public class ChatFragmentTest {
 		c.elemento("list_trainingymmenu", 7);
 		c.esperar();
 		return c;
+	}
+
+	// Otro usuario del chat escribe en un diálogo
+	public static void escribe(int remitente, String dialogo, String texto) throws Exception {
+		QBChatMessage m = new QBChatMessage();
+		m.setBody(texto);
+		m.setProperty("save_to_history", "1");
+		ServidorChat.enviar(remitente, dialogo, m);
 	}
 
 	private static AdapterView<?> lista(Conductor c, String id) {
@@ -106,7 +115,7 @@ public class ChatFragmentTest {
 		c.elemento("list_grupos_chat", 2);
 		c.elemento("list_usuarios_chat", 0);
 		c.esperar();
-		ServidorChat.escribir(201, "sala3", "Llego tarde");
+		escribe(201, "sala3", "Llego tarde");
 		c.esperar();
 		assertEquals(2, mensajes(c));
 		assertEquals("Llego tarde", mensaje(c, 1).getBody());

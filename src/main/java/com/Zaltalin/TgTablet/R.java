@@ -1549,6 +1549,7 @@ public final class R {
         public static final int txt_viernes=0x7f0e0300;
         public static final int urlIMG=0x7f0e0303;
         public static final int webview_pdf=0x7f0e0306;
+        public static final int list_actividades_reservas = 0x7f0e0a00;
     }
 
     public static final class layout {

@@ -23,7 +23,6 @@ import com.Zaltalin.TgTablet.Reservas.Model_SeccionListReservas;
 import com.Zaltalin.TgTablet.Reservas.Vista_ReservarActividad_ConPuestos;
 import com.Zaltalin.TgTablet.Reservas.Vista_ReservarActividad_SinPuestos;
 import com.Zaltalin.TgTablet.Tareas_TabSemanal.Item;
-import com.Zaltalin.TgTablet.Tareas_TabSemanal.SectionItem_TabSemanal;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -741,6 +740,17 @@ public class Adapter_ListadoReservas extends ArrayAdapter<Item>
                     }
 
                     notifyDataSetChanged();
+
+                    // The seats the reply frees or takes, and the list height inside the scroll view
+                    if(vistaPuestos)
+                    {
+                        ((Vista_ReservarActividad_ConPuestos) context).cargarPuestos(jsonObjInfo);
+                        Funciones.justifyListViewHeightBasedOnChildren(Vista_ReservarActividad_ConPuestos.list_reservas);
+                    }
+                    else
+                    {
+                        Funciones.justifyListViewHeightBasedOnChildren(Vista_ReservarActividad_SinPuestos.list_reservas);
+                    }
                 }
             }
         }
@@ -784,13 +794,13 @@ public class Adapter_ListadoReservas extends ArrayAdapter<Item>
             {
                 final ArrayList<Item> nlist = new ArrayList<>();
 
-                nlist.add(new SectionItem_TabSemanal(context.getResources().getString(R.string.txt_lunes),
-                        context.getResources().getString(R.string.txt_martes),
-                        context.getResources().getString(R.string.txt_miercoles),
-                        context.getResources().getString(R.string.txt_jueves),
-                        context.getResources().getString(R.string.txt_viernes),
-                        context.getResources().getString(R.string.txt_sabado),
-                        context.getResources().getString(R.string.txt_domingo)));
+                nlist.add(new Model_SeccionListReservas(context.getResources().getString(R.string.txt_seccion_foto),
+                        context.getResources().getString(R.string.txt_seccion_nombre),
+                        context.getResources().getString(R.string.txt_seccion_puesto),
+                        context.getResources().getString(R.string.txt_seccion_dispositivo),
+                        context.getResources().getString(R.string.txt_seccion_realizada),
+                        context.getResources().getString(R.string.txt_seccion_validada),
+                        context.getResources().getString(R.string.txt_seccion_cancelar)));
 
                 Model_ArrayReservasPlazas_WS c;
 

@@ -298,7 +298,6 @@ public class ActivityValidacionClases_Version2 extends FragmentActivity implemen
             }
         });
         //verificar si la clase fue impartida o anulada
-        impartida = "true";
         if (impartida.equals("true"))
         {
             valClaseImpartida = "true";

@@ -47,6 +47,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -80,7 +81,7 @@ public class Vista_ReservarActividad_ConPuestos extends FragmentActivity {
 
     private boolean vistaPuestos;
     /**
-     * These are the occupied seat numbers from the last successful schedule reply, handed to the
+     * The state of each seat (1 occupied) from the last successful schedule reply, handed to the
      * grid adapter.
      */
     private int [] puestos;
@@ -459,9 +460,8 @@ public class Vista_ReservarActividad_ConPuestos extends FragmentActivity {
      */
     private void procesarDatosHorario(JSONObject valJson){
         JSONObject jsonObjD, jsonObjInfo, valD;
-        JSONArray jsArrayPlazas, jsArrayPuestosOcupados;
-        String result, valorD, aforoTotal, puestosOcupados;
-        int valor;
+        JSONArray jsArrayPlazas;
+        String result, valorD;
 
         try{
             valorD        = valJson.getString("d");
@@ -471,10 +471,6 @@ public class Vista_ReservarActividad_ConPuestos extends FragmentActivity {
 
             if(result.equals("0")){
 
-                // The seat list is cleared only on success, so a failed reply keeps the previous
-                // grid.
-                listPuestos.clear();
-
                 String d = jsonObjD.getString("d");
                 valD = new JSONObject(d);
 
@@ -482,29 +478,7 @@ public class Vista_ReservarActividad_ConPuestos extends FragmentActivity {
 
                 String info     = valD.getString("info");
                 jsonObjInfo     = new JSONObject(info);
-                aforoTotal      = jsonObjInfo.getString("aforo");
-                puestosOcupados = jsonObjInfo.getString("puestosOcupados");
-
-                jsArrayPuestosOcupados = new JSONArray(puestosOcupados);
-
-                puestos = null;
-                puestos = new int[jsArrayPuestosOcupados.length()];
-                for(int i = 0; i < jsArrayPuestosOcupados.length(); i++){
-                    // Each occupied entry must be a JSON integer. A string such as "3" or a long
-                    // value fails this cast, which aborts processing after listPuestos has already
-                    // been cleared.
-                    valor = (Integer)jsArrayPuestosOcupados.get(i);
-                    puestos[i] = valor;
-                }
-
-                // This adds one grid cell per seat of capacity, labelled from zero. For example,
-                // an "aforo" of "20" gives cells "0" to "19", and a tap turns them into seat
-                // numbers 1 to 20. A non-numeric aforo throws here and stops the spinner and list
-                // from loading.
-                for(int i = 0; i < Integer.parseInt(aforoTotal); i++) {
-                    listPuestos.add(new Model_GridView_Puestos(aforoTotal, jsonObjInfo.getString("plazasOnline"), jsonObjInfo.getString("puestosOcupados"),
-                                    String.valueOf(i), ""));
-                }
+                cargarPuestos(jsonObjInfo);
 
                 // The spinner is filled before the list. Its own try block means a spinner failure
                 // does not stop the bookings list from loading.
@@ -540,6 +514,41 @@ public class Vista_ReservarActividad_ConPuestos extends FragmentActivity {
 
         }catch(Exception e){
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Seats of the session from "info" (also after a confirm or cancel, from the bookings list).
+     * The seat list is cleared only on success, so a failed reply keeps the previous grid.
+     */
+    public void cargarPuestos(JSONObject jsonObjInfo) throws JSONException {
+        JSONArray jsArrayPuestosOcupados;
+        String aforoTotal, puestosOcupados;
+        int valor;
+
+        listPuestos.clear();
+        aforoTotal      = jsonObjInfo.getString("aforo");
+        puestosOcupados = jsonObjInfo.getString("puestosOcupados");
+
+        jsArrayPuestosOcupados = new JSONArray(puestosOcupados);
+
+        // One state per seat for the grid adapter: the seats whose numbers (from 1) come in
+        // puestosOcupados are 1 (occupied), the rest 0. A non-numeric aforo throws here and stops
+        // the spinner and list from loading.
+        puestos = new int[Integer.parseInt(aforoTotal)];
+        for(int i = 0; i < jsArrayPuestosOcupados.length(); i++){
+            // Each occupied entry must be a JSON integer. A string such as "3" or a long
+            // value fails this cast.
+            valor = (Integer)jsArrayPuestosOcupados.get(i);
+            puestos[valor - 1] = 1;
+        }
+
+        // This adds one grid cell per seat of capacity, labelled from zero. For example,
+        // an "aforo" of "20" gives cells "0" to "19", and a tap turns them into seat
+        // numbers 1 to 20.
+        for(int i = 0; i < Integer.parseInt(aforoTotal); i++) {
+            listPuestos.add(new Model_GridView_Puestos(aforoTotal, jsonObjInfo.getString("plazasOnline"), jsonObjInfo.getString("puestosOcupados"),
+                            String.valueOf(i), ""));
         }
     }
 

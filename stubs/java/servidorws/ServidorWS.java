@@ -44,6 +44,8 @@ public class ServidorWS {
 	private static Area[] areas() {
 		return new Area[] {
 				new AreaLogin(),
+				new AreaClases(),
+				new AreaReservas(),
 		};
 	}
 

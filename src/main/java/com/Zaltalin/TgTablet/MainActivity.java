@@ -13,7 +13,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
+import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.ClasesFragment;
 import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.Login;
+import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.ReservasFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,6 +85,8 @@ public class MainActivity extends FragmentActivity {
 	private void displayView(int seccion) {
 		Fragment fragment = null;
 		switch (seccion) {
+		case CLASES: fragment = new ClasesFragment(); break;
+		case RESERVAS: fragment = new ReservasFragment(); break;
 		case SALIR:
 			salir();
 			return;

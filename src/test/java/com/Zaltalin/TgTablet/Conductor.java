@@ -11,9 +11,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.Filterable;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -319,9 +322,22 @@ public class Conductor {
 		return id != 0 ? id : a.getResources().getIdentifier(nombre, "id", "android");
 	}
 
-	/** Elige la fila n (desde 0) de una lista, rejilla o desplegable. */
+	/** Elige la fila n (desde 0) de una lista, rejilla o desplegable, o la sugerencia n de un autocompletado. */
 	public void elemento(String id, int n) throws Exception {
 		View v = vista(id) != null ? vista(id) : vista(id, true);
+		if (v instanceof AutoCompleteTextView) {
+			// la sugerencia n del desplegable de un campo con autocompletado
+			// (como al tocarla: el campo toma su texto y avisa a su OnItemClickListener)
+			AutoCompleteTextView campo = (AutoCompleteTextView) v;
+			ListView lista = new ListView(campo.getContext());
+			lista.setAdapter(campo.getAdapter());
+			campo.setText(((Filterable) campo.getAdapter()).getFilter().convertResultToString(campo.getAdapter().getItem(n)));
+			if (campo.getOnItemClickListener() != null) {
+				campo.getOnItemClickListener().onItemClick(lista, null, n, campo.getAdapter().getItemId(n));
+			}
+			sincronizar();
+			return;
+		}
 		if (!(v instanceof AdapterView)) {
 			throw new IllegalArgumentException("no hay lista visible " + id);
 		}

@@ -46,6 +46,8 @@ public class ServidorWS {
 				new AreaLogin(),
 				new AreaClases(),
 				new AreaReservas(),
+				new AreaAccesos(),
+				new AreaAforos(),
 		};
 	}
 

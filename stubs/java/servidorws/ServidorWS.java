@@ -45,6 +45,8 @@ public class ServidorWS {
 		return new Area[] {
 				new AreaLogin(),
 				new AreaChat(),
+				new AreaClases(),
+				new AreaReservas(),
 				new AreaAccesos(),
 				new AreaAforos(),
 		};

@@ -25,8 +25,10 @@ import com.Zaltalin.TgTablet.Chat.ActivityConversacion;
 import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.AccesosFragment;
 import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.AforosFragment;
 import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.ChatFragment;
+import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.ClasesFragment;
 import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.Login;
 import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.ModificacionChatFragment;
+import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.ReservasFragment;
 import com.Zaltalin.TgTablet.Funciones.CustomModalToastAcceso;
 import com.Zaltalin.TgTablet.ModelMenu.NavHeaderDrawerItem;
 import com.Zaltalin.TgTablet.PanelNotificaciones.Model_PanelNotificacion;
@@ -243,6 +245,8 @@ public class MainActivity extends FragmentActivity {
 		switch (seccion) {
 		case ACCESOS: fragment = new AccesosFragment(); break;
 		case AFOROS: fragment = new AforosFragment(); break;
+		case CLASES: fragment = new ClasesFragment(); break;
+		case RESERVAS: fragment = new ReservasFragment(); break;
 		case CHAT: // la segunda vez, las pestañas del chat (leen lo que cargó ChatFragment)
 			fragment = getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof ChatFragment ? new ModificacionChatFragment() : new ChatFragment();
 			break;

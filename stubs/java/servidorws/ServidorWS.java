@@ -45,6 +45,9 @@ public class ServidorWS {
 		return new Area[] {
 				new AreaLogin(),
 				new AreaSocios(),
+				new AreaChat(),
+				new AreaClases(),
+				new AreaReservas(),
 				new AreaAccesos(),
 				new AreaAforos(),
 		};

@@ -85,6 +85,10 @@ public class SociosFragmentTest {
 		assertEquals(Arrays.asList("CARLOS", "JAVIER", "LUCÍA", "MARÍA"), nombres(c, "list_socios"));
 		assertEquals(View.VISIBLE, fila(c, "list_socios", "JAVIER").findViewById(R.id.contenedor_pulsador_baja).getVisibility());
 		assertEquals(View.VISIBLE, c.vista("btn_NuevoSocio").getVisibility());
+		socio(5).put("TipoSocio", 0); // otro puesto ha dado de alta a Elena
+		c.tirar("swiperefresh");
+		c.esperar();
+		assertEquals(Arrays.asList("CARLOS", "ELENA", "JAVIER", "LUCÍA", "MARÍA"), nombres(c, "list_socios"));
 	}
 
 	@Test

@@ -48,6 +48,7 @@ public class ServidorWS {
 				new AreaReservas(),
 				new AreaAccesos(),
 				new AreaAforos(),
+				new AreaEntreno(),
 		};
 	}
 

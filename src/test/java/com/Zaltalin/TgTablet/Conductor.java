@@ -58,6 +58,7 @@ public class Conductor {
 	}
 
 	private final List<Entrada> pila = new ArrayList<Entrada>();
+	private final List<Intent> externos = new ArrayList<Intent>();
 	private final AtomicInteger pendientes = new AtomicInteger();
 	private RequestQueue colaVigilada;
 
@@ -101,6 +102,11 @@ public class Conductor {
 		return actividad();
 	}
 
+	/** Los intents implícitos que la app ha pedido al sistema (visor de PDF, llamada...), en orden. */
+	public List<Intent> externos() {
+		return externos;
+	}
+
 	public Activity actividad() {
 		return pila.get(pila.size() - 1).controlador.get();
 	}
@@ -141,6 +147,7 @@ public class Conductor {
 			boolean cambio = false;
 			for (Intent nueva : iniciadas) {
 				if (nueva.getComponent() == null) {
+					externos.add(nueva);
 					continue; // un intent implícito (visor de PDF, llamada...): no hay actividad de la app
 				}
 				int codigo = -1;

@@ -517,7 +517,7 @@ public class Adapter_ListadoRutinasSocio extends ArrayAdapter<Model_ListadoRutin
 	    			// read-only mount is handled the same as no storage.
 	    			if (sdDisponible && sdAccesoEscritura)
 	    			{    				 
-	    			    File createDir = new File("/sdcard/Trainingym/AndroidRutina/");
+	    			    File createDir = new File(Environment.getExternalStorageDirectory() + "/Trainingym/AndroidRutina/");
 	    		        createDir.mkdirs();
 	    		        
 	    		        File file = new File(createDir, "Rutina.pdf");
@@ -533,7 +533,7 @@ public class Adapter_ListadoRutinasSocio extends ArrayAdapter<Model_ListadoRutin
 	    				byte[] decoded = null;
 						// Every export writes to the same path, so each new PDF replaces the
 						// previous one.
-						String myFile = "/sdcard/Trainingym/AndroidRutina/Rutina.pdf";
+						String myFile = Environment.getExternalStorageDirectory() + "/Trainingym/AndroidRutina/Rutina.pdf";
 
 	    				decoded = Base64.decode(valD_LlamadaGenerarPdf.toString().getBytes());
 	    				OutputStream pdffos;

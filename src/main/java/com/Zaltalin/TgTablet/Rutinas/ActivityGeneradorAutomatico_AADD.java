@@ -661,7 +661,7 @@ public class ActivityGeneradorAutomatico_AADD extends FragmentActivity {
 
     /**
      * Shows the confirmation dialog. Its continue button classifies the grid items, posts the
-     * selection and navigates away.
+     * selection; its reply opens the member's routines.
      */
     public void validarEntrenoAutomatico(Context ctx, int valIdAsignada,
                                          int year, int month, int day) {
@@ -719,24 +719,12 @@ public class ActivityGeneradorAutomatico_AADD extends FragmentActivity {
 
                             //WS
                             valUrl = getResources().getString(R.string.url_tareaSetMusculosActEntreno);
-                            // The save is only queued here. The dialog closes and the next screen
-                            // opens straight away without waiting for the reply.
+                            // The save is queued here; the member's routines open when its reply
+                            // arrives, so the list shows the routine it generates.
                             tareaSetMusculosActEntreno(valUrl, idSocio, checkBoxTrenSuperior,
                                     checkBoxTrenInferior, checkBoxTronco, valIdObjetivoSelect);
 
-                            //ir a la vista de rutinas del socio
                             dialog.dismiss();
-
-                            int valDefault = 1;
-                            // CLEAR_TOP with SINGLE_TOP reuses an instance of the target already
-                            // in the back stack, finishing the activities above it, instead of
-                            // stacking a new one. The member id goes under "Id", capitalised
-                            // unlike the "id" extra read in onCreate.
-                            startActivity(new Intent(getBaseContext(), Contenedor_ListadoObjSocio_ListRutinasPlantillas.class)
-                                    .putExtra("Id", idSocio).putExtra("ValDefault", valDefault)
-                                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
-
-                            overridePendingTransition(R.anim.left_in, R.anim.left_out);
 
 
                 } catch (Exception e) {
@@ -937,6 +925,18 @@ public class ActivityGeneradorAutomatico_AADD extends FragmentActivity {
             if (result.equals("0")) {
 
                 loginStatus = true;
+
+                //ir a la vista de rutinas del socio
+                int valDefault = 1;
+                // CLEAR_TOP with SINGLE_TOP reuses an instance of the target already
+                // in the back stack, finishing the activities above it, instead of
+                // stacking a new one. The member id goes under "Id", capitalised
+                // unlike the "id" extra read in onCreate.
+                startActivity(new Intent(getBaseContext(), Contenedor_ListadoObjSocio_ListRutinasPlantillas.class)
+                        .putExtra("Id", idSocio).putExtra("ValDefault", valDefault)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+
+                overridePendingTransition(R.anim.left_in, R.anim.left_out);
 
             } else {
                 loginStatus = false;

@@ -189,7 +189,9 @@ public class PrevisualizaconEntrenoSocio extends FragmentActivity implements Ada
     String ejecucion;
 
     static boolean errored = false;
-    private String tareaConsultarGetRutinaCompleta = "tareaConsultarGetRutinaCompleta";
+    // One tag per screen: restartActivity opens the new screen before this one stops, and this
+    // screen's onStop must not cancel the new screen's load.
+    private String tareaConsultarGetRutinaCompleta = "tareaConsultarGetRutinaCompleta" + hashCode();
     private boolean loginStatus = false;
     private String tareaValidarRutinaa = "tareaValidarRutinaa";
     private String tareaReiniciarRutinaa = "tareaReiniciarRutinaa";
@@ -705,6 +707,11 @@ public class PrevisualizaconEntrenoSocio extends FragmentActivity implements Ada
             JSONArray jsArrayInfoRutina = js.getJSONArray("InfoRutina");
             JSONArray jsArrayEjecucion = js.getJSONArray("Ejecucion");
 
+            // Every reload (resume, pull to refresh) parses the whole routine again.
+            listObjetivosWS.clear();
+            listInfoRutinaWS.clear();
+            listEjecucion.clear();
+
             //Objetivos
             try {
                 for (int a = 0; a < jsArrayObjetivos.length(); a++) {
@@ -833,6 +840,7 @@ public class PrevisualizaconEntrenoSocio extends FragmentActivity implements Ada
 
                     // Builds semanasDiasValidados, which AdapterListSemanas reads, so it must run
                     // before that adapter is created.
+                    semanasDiasValidados.clear();
                     comprobarValidacionSemanas(jsArraySemanas);
 
                     adapterSemanas = new AdapterListSemanas(this, semanasDiasValidados);
@@ -849,6 +857,8 @@ public class PrevisualizaconEntrenoSocio extends FragmentActivity implements Ada
                     // lists that AdapterListNumDias copies in its constructor, so that call must
                     // come before the adapter below is built.
                     this.cargarEjercicios(positionSem, 0, jsArraySemanas, listEjecucion);
+                    numeroTotalDias.clear();
+                    totalDiasSemanas.clear();
                     comprobarNumTotalDiasSemana(positionSem, jsArraySemanas);
 
                     // The argument order is (context, per-exercise list, per-day list), matching
@@ -1832,7 +1842,7 @@ public class PrevisualizaconEntrenoSocio extends FragmentActivity implements Ada
 
                     // The file is always written to the same name, so each new PDF replaces the
                     // previous one.
-                    File createfile = new File("/sdcard/Trainingym/AndroidRutina/");
+                    File createfile = new File(Environment.getExternalStorageDirectory() + "/Trainingym/AndroidRutina/");
                     createfile.mkdirs();
 
                     final File outputFile = new File(createfile, "Rutina.pdf");
@@ -1845,10 +1855,7 @@ public class PrevisualizaconEntrenoSocio extends FragmentActivity implements Ada
 
                     //Método para decodificar un String a pdf
                     byte[] pdf = Base64.decode(valD_LlamadaGenerarPdf.toString().getBytes());
-                    // The file is written to a fixed "/sdcard" path but read back below through
-                    // getExternalStorageDirectory(). Both must point to the same place, or the
-                    // file is reported as missing.
-                    String filepath = "/sdcard/Trainingym/AndroidRutina/Rutina.pdf";
+                    String filepath = Environment.getExternalStorageDirectory() + "/Trainingym/AndroidRutina/Rutina.pdf";
 
                     try {
                         OutputStream pdffos = new FileOutputStream(filepath);

@@ -16,7 +16,8 @@ import java.util.Map;
  * Principal y Calma con ejercicios del catálogo ejercicios), validar, reiniciar, duplicar,
  * cancelar, plantilla desde rutina, quitar un ejercicio, informe PDF y el generador automático
  * (niveles, disponibilidad y preferencias, grupos musculares y actividades dirigidas por socio,
- * tabla entreno_auto). Las plantillas son filas de rutinas con IdSocio 0 y Plantilla true.
+ * tabla entreno_auto). La plantilla hecha desde una rutina va a la tabla plantillas (la del área
+ * de plantillas) y el informe de una plantilla (Plantilla "1") lo hace el método de esa área.
  */
 public class AreaEntreno implements Area {
 
@@ -112,6 +113,7 @@ public class AreaEntreno implements Area {
 				}
 				JSONObject copia = copiar(p.estado, r, s, null);
 				copia.put("IdSocio", p.paramInt("IdSocio", r.optInt("IdSocio")));
+				p.estado.tabla("rutinas").put(copia);
 				return Respuesta.ok(copia.getInt("IdRutina"));
 			}
 		};
@@ -139,8 +141,11 @@ public class AreaEntreno implements Area {
 				if (r == null) {
 					return Respuesta.asmx("1", "");
 				}
-				JSONObject plantilla = copiar(p.estado, r, s, p.cuerpo.optJSONArray("Semanas"));
-				plantilla.put("IdSocio", 0).put("Plantilla", true);
+				JSONObject copia = copiar(p.estado, r, s, p.cuerpo.optJSONArray("Semanas"));
+				JSONObject plantilla = new JSONObject().put("IdRutina", p.estado.nuevoId("plantillas", "IdRutina")).put("IdCentro", p.idCentro())
+						.put("Descripcion", r.optString("Descripcion")).put("IdObjetivo", r.optString("IdObjetivo")).put("IdMonitor", s.optString("Id"))
+						.put("Monitor", s.optString("Nombre")).put("FechaCreacion", hoy()).put("Semanas", copia.getJSONArray("Semanas"));
+				p.estado.tabla("plantillas").put(plantilla);
 				JSONObject interior = new JSONObject().put("Result", "0").put("d", "").put("Id", String.valueOf(plantilla.getInt("IdRutina")));
 				return new JSONObject().put("d", interior.toString()).toString();
 			}
@@ -160,10 +165,14 @@ public class AreaEntreno implements Area {
 				return Respuesta.asmx("1", "");
 			}
 		});
+		final Manejador informePlantilla = m.get("informe_rutina");
 		Manejador pdf = new Manejador() {
 			public String atender(Peticion p) throws Exception {
 				p.sesion();
 				JSONObject f = p.cuerpo.getJSONObject("Filtro");
+				if ("1".equals(f.optString("Plantilla")) && informePlantilla != null) {
+					return informePlantilla.atender(p);
+				}
 				JSONObject r = rutina(p, f.optString("IdRutina"));
 				if (r == null) {
 					return Respuesta.asmx("1", "");
@@ -335,7 +344,7 @@ public class AreaEntreno implements Area {
 		return new int[] { 0, 0 };
 	}
 
-	/** Copia de la rutina (solo las semanas pedidas, renumeradas) con ids nuevos y nada validado. */
+	/** Copia de la rutina (solo las semanas pedidas, renumeradas) con ids nuevos y nada validado; no la guarda. */
 	private static JSONObject copiar(Estado e, JSONObject r, JSONObject sesion, JSONArray semanasElegidas) throws Exception {
 		JSONObject copia = new JSONObject(r.toString());
 		JSONArray semanas = new JSONArray();
@@ -362,7 +371,6 @@ public class AreaEntreno implements Area {
 		copia.put("IdRutina", e.nuevoId("rutinas", "IdRutina")).put("Finalizada", false).put("Cancelada", false).put("FechaCancelada", "")
 				.put("MonitorCancela", "").put("Validaciones", new JSONArray()).put("FechaCreacion", hoy())
 				.put("IdMonitor", sesion.optInt("Id")).put("Monitor", sesion.optString("Nombre"));
-		e.tabla("rutinas").put(copia);
 		return copia;
 	}
 

@@ -238,9 +238,9 @@ public class EntrenoSocioTest {
 		Intent editor = c.actividad().getIntent();
 		assertEquals(EditorRutinasEntrenamiento.class.getName(), editor.getComponent().getClassName());
 		assertEquals(5, editor.getIntExtra("ValPrevisualizacionEntrenoSocio", 0));
-		JSONObject plantilla = rutina(Integer.parseInt(editor.getStringExtra("IdRutina")));
-		assertTrue(plantilla.getBoolean("Plantilla"));
-		assertEquals(0, plantilla.getInt("IdSocio"));
+		JSONObject plantilla = ServidorWS.estado.buscar("plantillas", "IdRutina", editor.getStringExtra("IdRutina"));
+		assertEquals("Tonificación inicial", plantilla.getString("Descripcion"));
+		assertEquals(3, plantilla.getInt("IdCentro"));
 		assertEquals(2, plantilla.getJSONArray("Semanas").length());
 	}
 

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -65,6 +67,7 @@ public class Conductor {
 	/** Arranca el servidor de pruebas con la semilla y abre la actividad del lanzador. */
 	public static Conductor arrancar() throws Exception {
 		ServidorWS.arrancar();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // la tableta tiene su almacenamiento montado
 		Conductor c = new Conductor();
 		Intent lanzador = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

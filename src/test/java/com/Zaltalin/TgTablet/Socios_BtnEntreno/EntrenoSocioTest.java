@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -246,7 +245,6 @@ public class EntrenoSocioTest {
 
 	@Test
 	public void pdfDesdeLaPrevisualizacionYDesdeLaFilaSeEscribeYSePideVerlo() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		File pdf = new File(Environment.getExternalStorageDirectory(), "Trainingym/AndroidRutina/Rutina.pdf");
 		Conductor c = previsualizar(0);
 		c.pulsar("contenedor_pdf");

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -43,6 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import servidorws.ServidorWS;
@@ -207,7 +209,9 @@ public class Conductor {
 		while (System.currentTimeMillis() < fin && quietas < 4) {
 			sincronizar();
 			vigilarCola();
-			boolean quieto = pendientes.get() <= 0 && shadowOf(Looper.getMainLooper()).isIdle();
+			// Las AsyncTask corren en sus hilos de fondo de verdad (Robolectric, modo PAUSED)
+			boolean quieto = pendientes.get() <= 0 && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0
+					&& shadowOf(Looper.getMainLooper()).isIdle();
 			quietas = quieto ? quietas + 1 : 0;
 			Thread.sleep(40);
 			// el reloj de la app corre con la espera (Volley entrega las imágenes con 100 ms de retraso)

@@ -50,6 +50,7 @@ public class ServidorWS {
 				new AreaReservas(),
 				new AreaAccesos(),
 				new AreaAforos(),
+				new AreaEntreno(),
 		};
 	}
 

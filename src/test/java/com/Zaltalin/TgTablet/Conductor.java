@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -61,12 +63,14 @@ public class Conductor {
 	}
 
 	private final List<Entrada> pila = new ArrayList<Entrada>();
+	private final List<Intent> externos = new ArrayList<Intent>();
 	private final AtomicInteger pendientes = new AtomicInteger();
 	private RequestQueue colaVigilada;
 
 	/** Arranca el servidor de pruebas con la semilla y abre la actividad del lanzador. */
 	public static Conductor arrancar() throws Exception {
 		ServidorWS.arrancar();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // la tableta tiene su almacenamiento montado
 		Conductor c = new Conductor();
 		Intent lanzador = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -102,6 +106,11 @@ public class Conductor {
 		vigilarCola();
 		sincronizar();
 		return actividad();
+	}
+
+	/** Los intents implícitos que la app ha pedido al sistema (visor de PDF, llamada...), en orden. */
+	public List<Intent> externos() {
+		return externos;
 	}
 
 	public Activity actividad() {
@@ -144,6 +153,7 @@ public class Conductor {
 			boolean cambio = false;
 			for (Intent nueva : iniciadas) {
 				if (nueva.getComponent() == null) {
+					externos.add(nueva);
 					continue; // un intent implícito (visor de PDF, llamada...): no hay actividad de la app
 				}
 				int codigo = -1;

@@ -44,6 +44,7 @@ public class ServidorWS {
 	private static Area[] areas() {
 		return new Area[] {
 				new AreaLogin(),
+				new AreaPlantillas(),
 		};
 	}
 

@@ -561,15 +561,15 @@ public class Adapter_ListadoRutinasPlantillas extends BaseExpandableListAdapter 
         ArrayList<Model_ListadoRutinasPlantillas> filteredContacts = new ArrayList<Model_ListadoRutinasPlantillas>();
         for (Model_ListadoRutinasPlantillas c : mList) {
             boolean valido = true;
-            if (idMonitorFiltro != 0 && !c.getIdMonitor().contains(valQueryEmpleados)) {
+            if (idMonitorFiltro != 0 && !c.getIdMonitor().equals(valQueryEmpleados)) {
                 valido = false;
             }
-            if (valido && (idObjetivoFiltro == 0 || c.getIdFamilia().contains(valQueryObjetivos))) {
+            if (valido && (idObjetivoFiltro == 0 || c.getIdFamilia().equals(valQueryObjetivos))) {
                 valido = true;
             } else {
                 valido = false;
             }
-            if (valido && (idDificultadFiltro == 0 || c.getDificultad().contains(valQueryDificultad))) {
+            if (valido && (idDificultadFiltro == 0 || c.getDificultad().equals(valQueryDificultad))) {
                 valido = true;
             } else {
                 valido = false;

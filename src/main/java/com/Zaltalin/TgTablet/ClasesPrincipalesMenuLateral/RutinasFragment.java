@@ -141,9 +141,9 @@ public class RutinasFragment extends Fragment {
             ex.printStackTrace();
         }
         try {
-            // Without fragment arguments this throws, and idSocio becomes "". Every list item
-            // receives this value.
-            idSocio = this.getArguments().getString("Id");
+            // Without fragment arguments this throws, and idSocio becomes "". An "Id" passed as
+            // null also reads as "". Every list item receives this value.
+            idSocio = this.getArguments().getString("Id", "");
         } catch (Exception e) {
             e.printStackTrace();
             idSocio = "";
@@ -368,7 +368,18 @@ public class RutinasFragment extends Fragment {
                 //extraigo la informacion del array EscalaBorg y lo muestro en el spinner referente a Dificultad
                 JSONArray jsArrayEscalaBorg = json.getJSONArray("EscalaBorg");
                 procesarArrayEscalaBorg(jsArrayEscalaBorg);
-                cargarDatos(listDatosRutinas); //carga los datos procesados en un ArrayList
+                if (valSwitchMisEntrenos) { //con el switch activo solo se muestran los entrenos del monitor
+                    itemsMisEntrenos.clear();
+                    for (int i = 0; i < listDatosRutinas.size(); i++) {
+                        Model_ArrayRutinas_WS item = (Model_ArrayRutinas_WS) listDatosRutinas.get(i);
+                        if (!item.getIdMonitor().equals("null") && idMonitor == Integer.parseInt(item.getIdMonitor())) {
+                            itemsMisEntrenos.add(item);
+                        }
+                    }
+                    cargarDatos(itemsMisEntrenos);
+                } else {
+                    cargarDatos(listDatosRutinas); //carga los datos procesados en un ArrayList
+                }
                 cargarSpinnerEmpleados(listDatosMonitores);
                 cargarSpinnerObjetivos(listDatosObjetivos);
                 cargarSpinnerDificultad(listDatosEscalaBorg);
@@ -593,7 +604,7 @@ public class RutinasFragment extends Fragment {
             ArrayList<ObjetoSpinner> valorSpinnerObjetivos = new ArrayList<ObjetoSpinner>();
             valorSpinnerObjetivos.add(new ObjetoSpinner(0, "TODOS"));
             for (int i = 0; i < valListDatos.size(); i++) {
-                Model_Objetivos_WS item = (Model_Objetivos_WS) valListDatos.get(i);
+                ArrayObjetivosWS item = (ArrayObjetivosWS) valListDatos.get(i);
                 String idFamilia = item.getIdFamilia();
                 String nombreObjetivo = item.getObjetivo();
                 //verificamos que la lista no se repita

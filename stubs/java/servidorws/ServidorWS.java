@@ -45,6 +45,8 @@ public class ServidorWS {
 		return new Area[] {
 				new AreaLogin(),
 				new AreaPlantillas(),
+				new AreaAccesos(),
+				new AreaAforos(),
 		};
 	}
 

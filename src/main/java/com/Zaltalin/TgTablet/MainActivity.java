@@ -21,6 +21,8 @@ import android.widget.SimpleAdapter;
 
 import com.Zaltalin.TgTablet.Adapter.Adapter_PanelNotificaciones;
 import com.Zaltalin.TgTablet.AdapterMenu.NavHeaderDrawerListAdapter;
+import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.AccesosFragment;
+import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.AforosFragment;
 import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.Login;
 import com.Zaltalin.TgTablet.Funciones.CustomModalToastAcceso;
 import com.Zaltalin.TgTablet.ModelMenu.NavHeaderDrawerItem;
@@ -227,6 +229,8 @@ public class MainActivity extends FragmentActivity {
 	private void displayView(int seccion) {
 		Fragment fragment = null;
 		switch (seccion) {
+		case ACCESOS: fragment = new AccesosFragment(); break;
+		case AFOROS: fragment = new AforosFragment(); break;
 		case SALIR:
 			salir();
 			return;

@@ -153,20 +153,21 @@ public class AreaPlantillas implements Area {
 			}
 		});
 
-		// PDF de una plantilla (Plantilla "1") o de la rutina de un socio: la semana pedida, días SesionIni..SesionFin
+		// PDF de una plantilla (Plantilla "1"): la semana pedida, días SesionIni..SesionFin. El de la
+		// rutina de un socio lo hace el método de ese nombre que ya hubiera (área de entreno)
+		final Manejador informeRutinaSocio = metodos.get("informe_rutina");
 		metodos.put("informe_rutina", new Manejador() {
 			@Override
 			public String atender(Peticion p) throws Exception {
 				JSONObject f = p.cuerpo.optJSONObject("Filtro");
-				if (f == null) {
+				if (f != null && !"1".equals(f.optString("Plantilla")) && informeRutinaSocio != null) {
+					return informeRutinaSocio.atender(p);
+				}
+				JSONObject r = f == null ? null : plantilla(p, f.optString("IdRutina"));
+				if (r == null || f.optInt("Semana", 1) < 1 || f.optInt("Semana", 1) > r.getJSONArray("Semanas").length()) {
 					return Respuesta.asmx("1", "");
 				}
-				JSONObject r = "1".equals(f.optString("Plantilla")) ? plantilla(p, f.optString("IdRutina"))
-						: p.estado.buscar("rutinas", "IdRutina", f.optString("IdRutina"));
 				int semana = f.optInt("Semana", 1);
-				if (r == null || semana < 1 || semana > r.getJSONArray("Semanas").length()) {
-					return Respuesta.asmx("1", "");
-				}
 				int estilo = f.optInt("Estilo", 0);
 				List<String> lineas = new ArrayList<String>();
 				lineas.add(r.getString("Descripcion"));

@@ -278,6 +278,19 @@ public class Conductor {
 		return null;
 	}
 
+	private View vistaN(String id, int n) {
+		List<View> todas = new ArrayList<View>();
+		for (View raiz : raices()) {
+			recorrer(raiz, todas);
+		}
+		for (View v : todas) {
+			if (id.equals(nombreId(v)) && n-- == 0) {
+				return v;
+			}
+		}
+		return null;
+	}
+
 	/** La vista visible cuyo texto es ese, o null. */
 	public View vistaConTexto(String texto) {
 		for (View raiz : raices()) {
@@ -318,6 +331,9 @@ public class Conductor {
 
 	public void pulsar(String idOTexto) throws Exception {
 		View v = vista(idOTexto);
+		if (idOTexto.matches("\\w+#\\d+")) { // ID#N: la vista N (desde 0) de las visibles con ese id, p. ej. en la fila N de una lista
+			v = vistaN(idOTexto.substring(0, idOTexto.indexOf('#')), Integer.parseInt(idOTexto.substring(idOTexto.indexOf('#') + 1)));
+		}
 		if (v == null) {
 			v = vistaConTexto(idOTexto);
 			while (v != null && !v.isClickable() && v.getParent() instanceof View) {

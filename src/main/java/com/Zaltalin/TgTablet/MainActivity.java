@@ -23,7 +23,9 @@ import com.Zaltalin.TgTablet.Adapter.Adapter_PanelNotificaciones;
 import com.Zaltalin.TgTablet.AdapterMenu.NavHeaderDrawerListAdapter;
 import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.AccesosFragment;
 import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.AforosFragment;
+import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.ClasesFragment;
 import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.Login;
+import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.ReservasFragment;
 import com.Zaltalin.TgTablet.Funciones.CustomModalToastAcceso;
 import com.Zaltalin.TgTablet.ModelMenu.NavHeaderDrawerItem;
 import com.Zaltalin.TgTablet.PanelNotificaciones.Model_PanelNotificacion;
@@ -231,6 +233,8 @@ public class MainActivity extends FragmentActivity {
 		switch (seccion) {
 		case ACCESOS: fragment = new AccesosFragment(); break;
 		case AFOROS: fragment = new AforosFragment(); break;
+		case CLASES: fragment = new ClasesFragment(); break;
+		case RESERVAS: fragment = new ReservasFragment(); break;
 		case SALIR:
 			salir();
 			return;

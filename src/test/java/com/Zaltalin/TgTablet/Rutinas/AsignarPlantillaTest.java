@@ -1,0 +1,129 @@
+package com.Zaltalin.TgTablet.Rutinas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.Zaltalin.TgTablet.Conductor;
+import com.Zaltalin.TgTablet.MainActivity;
+import com.Zaltalin.TgTablet.MainActivityTest;
+import com.Zaltalin.TgTablet.Socios_BtnEntreno.Contenedor_ListadoObjSocio_ListRutinasPlantillas;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import servidorws.ServidorWS;
+
+@RunWith(RobolectricTestRunner.class)
+public class AsignarPlantillaTest {
+
+	/** Abre el selector de socios desde la pestaña asignar de la plantilla n del listado de Rutinas. */
+	private static Conductor abrirSelector(Conductor c, int n) throws Exception {
+		c.elemento("list_trainingymmenu", MainActivity.RUTINAS);
+		c.esperar();
+		pulsarAsignar(c, n);
+		assertTrue(c.actividad() instanceof ActivityAsignarRutinaPlantillaSocio);
+		return c;
+	}
+
+	private static void pulsarAsignar(Conductor c, int n) throws Exception {
+		c.pulsar("contenedor_btn_asignar_rutina_socio#" + n);
+		c.esperar();
+	}
+
+	private static List<String> socios(Conductor c) {
+		List<String> n = new ArrayList<String>();
+		for (Object o : ActivityAsignarRutinaPlantillaSocio.items) {
+			n.add(((Model_AsignarSocio) o).getNombre());
+		}
+		return n;
+	}
+
+	/** Las rutinas de ese socio en el servidor, por nombre. */
+	private static List<String> rutinasDe(int idSocio) throws Exception {
+		List<String> n = new ArrayList<String>();
+		JSONArray t = ServidorWS.estado.tabla("rutinas");
+		for (int i = 0; i < t.length(); i++) {
+			if (t.getJSONObject(i).getInt("IdSocio") == idSocio) {
+				n.add(t.getJSONObject(i).getString("Descripcion"));
+			}
+		}
+		return n;
+	}
+
+	@Test
+	public void elSelectorMuestraLosSociosDeAltaYBuscaEnElServidor() throws Exception {
+		Conductor c = abrirSelector(MainActivityTest.entrarEnCentro(0), 1);
+		assertEquals(Arrays.asList("CARLOS", "JAVIER", "LUCÍA", "MARÍA"), socios(c));
+		c.escribir("edit_BuscarSociosAlta", "lópez");
+		c.esperar();
+		assertEquals(Arrays.asList("MARÍA"), socios(c));
+	}
+
+	@Test
+	public void alLlegarAlFinalPideVeinticuatroSociosMas() throws Exception {
+		Conductor c = MainActivityTest.entrarEnCentro(0);
+		JSONArray t = ServidorWS.estado.tabla("socios");
+		for (int id = 7; id <= 40; id++) {
+			t.put(new JSONObject(t.getJSONObject(0).toString()).put("Id", id).put("Nombre", "Socio" + id).put("NumeroSocio", "10" + id));
+		}
+		abrirSelector(c, 1);
+		ListView lista = c.vista("list_socios_alta_asignar_plantilla");
+		assertEquals(25, lista.getCount());
+		lista.setSelection(24);
+		c.sincronizar();
+		Field oyente = AbsListView.class.getDeclaredField("mOnScrollListener");
+		oyente.setAccessible(true);
+		((AbsListView.OnScrollListener) oyente.get(lista)).onScrollStateChanged(lista, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		c.esperar();
+		assertEquals(38, lista.getCount());
+	}
+
+	@Test
+	public void asignarDaLaPlantillaALosDosSociosMarcadosYCierra() throws Exception {
+		Conductor c = abrirSelector(MainActivityTest.entrarEnCentro(0), 1);
+		c.pulsar("checkBox_asignar_socios#1"); // Javier (2)
+		c.pulsar("checkBox_asignar_socios#2"); // Lucía (3)
+		c.pulsar("btn_asignar_socios");
+		c.esperar();
+		assertTrue(c.actividad() instanceof MainActivity);
+		assertEquals(Arrays.asList("Quema grasa"), rutinasDe(2));
+		assertEquals(Arrays.asList("Quema grasa"), rutinasDe(3));
+		assertEquals(Arrays.asList(), rutinasDe(4));
+	}
+
+	@Test
+	public void desdeElSocioAsignaDirectamenteYCierra() throws Exception {
+		Conductor c = MainActivityTest.entrarEnCentro(0);
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), Contenedor_ListadoObjSocio_ListRutinasPlantillas.class);
+		c.abrir(i.putExtra("ValOrigen", 1).putExtra("Id", "4"));
+		c.esperar();
+		pulsarAsignar(c, 3);
+		assertTrue(c.actividad() instanceof MainActivity);
+		assertEquals(Arrays.asList("Volumen"), rutinasDe(4));
+	}
+
+	@Test
+	public void sinIdDeSocioLaPestanaAsignarAbreElSelector() throws Exception {
+		// como la abre Crear plantilla del editor: ValOrigen 1 y sin Id
+		Conductor c = MainActivityTest.entrarEnCentro(0);
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), Contenedor_ListadoObjSocio_ListRutinasPlantillas.class);
+		c.abrir(i.putExtra("ValOrigen", 1));
+		c.esperar();
+		pulsarAsignar(c, 0);
+		assertTrue(c.actividad() instanceof ActivityAsignarRutinaPlantillaSocio);
+		assertEquals("11", c.actividad().getIntent().getStringExtra("IdRutina"));
+	}
+}

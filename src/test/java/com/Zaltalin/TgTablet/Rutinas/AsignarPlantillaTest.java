@@ -2,8 +2,10 @@ package com.Zaltalin.TgTablet.Rutinas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -68,6 +71,7 @@ public class AsignarPlantillaTest {
 		Conductor c = abrirSelector(MainActivityTest.entrarEnCentro(0), 1);
 		assertEquals(Arrays.asList("CARLOS", "JAVIER", "LUCÍA", "MARÍA"), socios(c));
 		c.escribir("edit_BuscarSociosAlta", "lópez");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // la búsqueda espera 300 ms a que se deje de escribir
 		c.esperar();
 		assertEquals(Arrays.asList("MARÍA"), socios(c));
 	}

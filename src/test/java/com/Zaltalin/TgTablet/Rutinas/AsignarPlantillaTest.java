@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.Zaltalin.TgTablet.Conductor;
 import com.Zaltalin.TgTablet.MainActivity;
 import com.Zaltalin.TgTablet.MainActivityTest;
+import com.Zaltalin.TgTablet.R;
 import com.Zaltalin.TgTablet.Socios_BtnEntreno.Contenedor_ListadoObjSocio_ListRutinasPlantillas;
 
 import org.json.JSONArray;
@@ -98,14 +101,25 @@ public class AsignarPlantillaTest {
 	@Test
 	public void asignarDaLaPlantillaALosDosSociosMarcadosYCierra() throws Exception {
 		Conductor c = abrirSelector(MainActivityTest.entrarEnCentro(0), 1);
+		List<String> javier = rutinasDe(2), carlos = rutinasDe(4);
 		c.pulsar("checkBox_asignar_socios#1"); // Javier (2)
 		c.pulsar("checkBox_asignar_socios#2"); // Lucía (3)
 		c.pulsar("btn_asignar_socios");
 		c.esperar();
 		assertTrue(c.actividad() instanceof MainActivity);
-		assertEquals(Arrays.asList("Quema grasa"), rutinasDe(2));
-		assertEquals(Arrays.asList("Quema grasa"), rutinasDe(3));
-		assertEquals(Arrays.asList(), rutinasDe(4));
+		javier.add("Quema grasa");
+		assertEquals(javier, rutinasDe(2));
+		assertEquals(carlos, rutinasDe(4));
+		// Lucía la tiene en sus rutinas
+		c.abrir(new Intent(RuntimeEnvironment.getApplication(), Contenedor_ListadoObjSocio_ListRutinasPlantillas.class)
+				.putExtra("Id", "3").putExtra("ValDefault", 1));
+		c.esperar();
+		AdapterView<?> lista = c.vista("list_rutinas_socio");
+		List<String> nombres = new ArrayList<String>();
+		for (int i = 0; i < lista.getChildCount(); i++) {
+			nombres.add(((TextView) lista.getChildAt(i).findViewById(R.id.txt_nombre_plantilla)).getText().toString());
+		}
+		assertTrue(nombres.contains("QUEMA GRASA"));
 	}
 
 	@Test
@@ -114,9 +128,11 @@ public class AsignarPlantillaTest {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), Contenedor_ListadoObjSocio_ListRutinasPlantillas.class);
 		c.abrir(i.putExtra("ValOrigen", 1).putExtra("Id", "4"));
 		c.esperar();
+		List<String> carlos = rutinasDe(4);
 		pulsarAsignar(c, 3);
 		assertTrue(c.actividad() instanceof MainActivity);
-		assertEquals(Arrays.asList("Volumen"), rutinasDe(4));
+		carlos.add("Volumen");
+		assertEquals(carlos, rutinasDe(4));
 	}
 
 	@Test

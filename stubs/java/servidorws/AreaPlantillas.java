@@ -107,12 +107,17 @@ public class AreaPlantillas implements Area {
 			}
 		});
 
-		// Cada socio recibe una copia de la plantilla como rutina suya, sin nada realizado
+		// Cada socio recibe una copia de la plantilla como rutina suya, sin nada realizado. Si el id no
+		// es de una plantilla, lo atiende el método de ese nombre que ya hubiera (área del editor)
+		final Manejador asignarRutina = metodos.get("Asignar_Socios_Rutina_Semana");
 		metodos.put("Asignar_Socios_Rutina_Semana", new Manejador() {
 			@Override
 			public String atender(Peticion p) throws Exception {
 				JSONObject pl = plantilla(p, p.param("IdRutina"));
 				JSONArray ids = p.cuerpo.optJSONArray("IdSocios");
+				if (pl == null && asignarRutina != null) {
+					return asignarRutina.atender(p);
+				}
 				if (pl == null || ids == null) {
 					return Respuesta.asmx("1", "");
 				}

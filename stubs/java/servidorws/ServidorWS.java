@@ -46,6 +46,7 @@ public class ServidorWS {
 				new AreaLogin(),
 				new AreaSocios(),
 				new AreaChat(),
+				new AreaPlantillas(),
 				new AreaClases(),
 				new AreaReservas(),
 				new AreaAccesos(),

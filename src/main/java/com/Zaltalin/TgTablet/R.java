@@ -819,6 +819,7 @@ public final class R {
         public static final int img_coordinacion = 0x7f0e025b;
         public static final int img_edad_socio = 0x7f0e0322;
         public static final int img_ejercicio_editor_rut = 0x7f0e04a7;
+        public static final int grabber_ejercicio_editor_rut = 0x7f0e0a80;
         public static final int img_estado_actividad_off = 0x7f0e01c5;
         public static final int img_estado_actividad_on = 0x7f0e01c4;
         public static final int img_estado_cardio_off = 0x7f0e01bb;

@@ -182,11 +182,11 @@ public class Funciones {
     }
 
     /**
-     * The range runs from -min to max, both ends included: max 10 and min 5 give one of the 16
-     * values from -5 to 10.
+     * A number from min towards max: max -100000 and min -1 give one of the values from -1 down
+     * to -99998, never 0 or a positive id.
      */
     public static int randomIdAsignada(int max, int min) {
-        int start = -min;
+        int start = min;
         int end = max;
         int numero = start + (int) (Math.random() * ((end - start) + 1));
 

@@ -654,7 +654,7 @@ public class ConfiguracionEjercicio_Version2 extends FragmentActivity implements
 				contenedor_logo3.setVisibility(View.INVISIBLE);
 				txt_pulsaciones.setVisibility(View.INVISIBLE);
 				txt_subtitulo_pulsaciones.setVisibility(View.INVISIBLE);
-				spinner_pulsaciones.setVisibility(View.VISIBLE);
+				spinner_pulsaciones.setVisibility(View.INVISIBLE);
 			}
 
 			// Subtitulo Tipo Ejecucion

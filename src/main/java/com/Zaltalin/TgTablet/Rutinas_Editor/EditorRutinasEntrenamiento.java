@@ -694,9 +694,8 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
                 ClipData.Item item = new ClipData.Item(imgURL);
                 String[] itemArray = new String[1];
                 itemArray[0] = ClipDescription.MIMETYPE_TEXT_PLAIN;
-                // The clip label comes from the row view's tag. If the tag is not a CharSequence,
-                // the cast throws and the drag is skipped.
-                ClipData dragData = new ClipData((CharSequence) v.getTag(), itemArray, item);
+                // The clip label is the row view's tag as text (a day row's tag is its ViewHolder).
+                ClipData dragData = new ClipData(String.valueOf(v.getTag()), itemArray, item);
                 // The shadow is a light grey block the size of the row, held by the touch at its
                 // centre. For example, a 200x80 row gives a 200x80 shadow with the touch point at
                 // (100, 40).
@@ -931,6 +930,7 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 
             else if (valPrevisualizacionEntrenoSocio == 5) {
 
+                valOrigen = 5;
                 valSemana = getIntent().getIntArrayExtra("ArrayNumeroSemanas");
                 valIdRutina = getIntent().getStringExtra("IdRutina");
                 valIdSocio = getIntent().getStringExtra("IdSocio");
@@ -2777,6 +2777,13 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 
                 list_ejercicios_editor_rutinas.setAdapter(adapterFiltroEjercicios);
 
+                // Execution types for ConfiguracionEjercicio_Version2's spinner, stored as the
+                // preview and the template list store them: a new routine or template comes
+                // through neither of them.
+                SharedPreferences.Editor editorArrayEjecucion = getSharedPreferences("ArrayEjecucion", Context.MODE_PRIVATE).edit();
+                editorArrayEjecucion.putString("ValArrayEjecucion", vald.getJSONArray("Ejecucion").toString());
+                editorArrayEjecucion.commit();
+
             } else {
                 loginStatus = false;
                 Toast.makeText(this, getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
@@ -2868,7 +2875,7 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 
     /**
      * For each exercise of the day, this sets the laps text on the first general entry with the
-     * same IdAsignada. Ids are compared as integers, so "07" matches "7". A non-numeric id throws,
+     * same IdAsignada and marks that entry modified, so the next save sends it. Ids are compared as integers, so "07" matches "7". A non-numeric id throws,
      * which stops the loop, but entries already updated keep the new value.
      */
     private void asignarVueltasCircuito(EditText editText, ArrayList listDia, ArrayList listGeneral){
@@ -2882,6 +2889,7 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
                     // Only the first match is updated, because of the break below.
                     if (Integer.parseInt(itemEjercicio.getIdAsignada()) == Integer.parseInt(itemEjerciciosGeneral.getIdAsignada())){
                         itemEjerciciosGeneral.setVueltasCircuito(valEditDia);
+                        itemEjerciciosGeneral.setModificado("1");
                         break;
                     }
                 }
@@ -4668,6 +4676,8 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
                         // the first getter throws. Either case ends in the catch below with
                         // nothing added to any list.
                         ArrayRutinaEjercicios ejerciciosRutinaDrop = (ArrayRutinaEjercicios) event.getLocalState();
+                        // A drop on a day's list counts as a drop on the container that holds it.
+                        if (v instanceof TouchListView) v = (View) v.getParent();
 
                         // Ejercicio soltado en el contenedor del día 6
                         if (v == contenedor_list_dia_6) {
@@ -5912,6 +5922,8 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 							// reported as handled with nothing copied.
 							String ejeciciosDia = (String)event.getLocalState();
                             JSONArray jsArrayEjerciciosCopiar = new JSONArray(ejeciciosDia);
+                            // A drop on a day's header list counts as a drop on the header that holds it.
+                            if (v instanceof TouchListView) v = (View) v.getParent();
 
                             // Headers are matched by reference against the six container fields,
                             // so those fields must point at the very views this listener is

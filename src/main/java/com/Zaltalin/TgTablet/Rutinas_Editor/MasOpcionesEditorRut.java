@@ -1241,7 +1241,7 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 					}
 					if (eliminarSemanas) {
 						valUrl = "https://rutinas-ws.example:" + MasOpcionesEditorRut.this.getResources().getString(R.string.num_puerto_llamada_ws) + "/traininweb/sgestionrutinas.asmx/Eliminar_Semanas";
-						tareaEliminarSemanas(valUrl, idRutina, idSocio);
+						tareaEliminarSemanas(valUrl, idRutinaNueva, idSocio);
 					}
 					if (btnAsignarRutina) {
 						btnAsignarRutina = false;
@@ -1366,7 +1366,7 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 						ModalCargandoGenerico.pd.dismiss();
 					}
 					//Procesando respuesta
-					procesarTareaCrearPlantilla(obj, valIdRutina);
+					procesarTareaGuardarRutinaPlantilla(obj);
 				}
 			}, new Response.ErrorListener() {
 				@Override
@@ -1424,7 +1424,7 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 					}
 					if (eliminarSemanas) {
 						valUrl = "https://rutinas-ws.example:" + MasOpcionesEditorRut.this.getResources().getString(R.string.num_puerto_llamada_ws) + "/traininweb/sgestionrutinas.asmx/Eliminar_Semanas";
-						tareaEliminarSemanas(valUrl, idRutina, idSocio);
+						tareaEliminarSemanas(valUrl, idRutinaNueva, idSocio);
 					}
 					if (btnAsignarRutina) {
 						btnAsignarRutina = false;

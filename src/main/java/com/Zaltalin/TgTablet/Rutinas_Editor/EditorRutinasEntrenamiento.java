@@ -4676,8 +4676,6 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
                         // the first getter throws. Either case ends in the catch below with
                         // nothing added to any list.
                         ArrayRutinaEjercicios ejerciciosRutinaDrop = (ArrayRutinaEjercicios) event.getLocalState();
-                        // A drop on a day's list counts as a drop on the container that holds it.
-                        if (v instanceof TouchListView) v = (View) v.getParent();
 
                         // Ejercicio soltado en el contenedor del día 6
                         if (v == contenedor_list_dia_6) {
@@ -5922,8 +5920,6 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 							// reported as handled with nothing copied.
 							String ejeciciosDia = (String)event.getLocalState();
                             JSONArray jsArrayEjerciciosCopiar = new JSONArray(ejeciciosDia);
-                            // A drop on a day's header list counts as a drop on the header that holds it.
-                            if (v instanceof TouchListView) v = (View) v.getParent();
 
                             // Headers are matched by reference against the six container fields,
                             // so those fields must point at the very views this listener is

@@ -21,15 +21,23 @@ import android.widget.SimpleAdapter;
 
 import com.Zaltalin.TgTablet.Adapter.Adapter_PanelNotificaciones;
 import com.Zaltalin.TgTablet.AdapterMenu.NavHeaderDrawerListAdapter;
+import com.Zaltalin.TgTablet.Chat.ActivityConversacion;
 import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.AccesosFragment;
 import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.AforosFragment;
+import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.ChatFragment;
+import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.ClasesFragment;
 import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.Login;
+import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.ModificacionChatFragment;
+import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.ReservasFragment;
 import com.Zaltalin.TgTablet.Funciones.CustomModalToastAcceso;
 import com.Zaltalin.TgTablet.ModelMenu.NavHeaderDrawerItem;
 import com.Zaltalin.TgTablet.PanelNotificaciones.Model_PanelNotificacion;
 import com.Zaltalin.TgTablet.PermisosMenu.Model_PermisosMenu;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
+import com.quickblox.chat.QBChatService;
+import com.quickblox.core.QBEntityCallbackImpl;
+import com.quickblox.users.model.QBUser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,6 +100,12 @@ public class MainActivity extends FragmentActivity {
 
 		if (savedInstanceState == null) {
 			displayView(valNotificacionChat ? CHAT : SOCIOS);
+		}
+
+		iniciarSesionChat();
+		// Aviso de chat pulsado: abre esa conversación
+		if (valTipoNotificacionPush == 2) {
+			ActivityConversacion.start(this, getIntent().getExtras());
 		}
 	}
 
@@ -231,6 +245,11 @@ public class MainActivity extends FragmentActivity {
 		switch (seccion) {
 		case ACCESOS: fragment = new AccesosFragment(); break;
 		case AFOROS: fragment = new AforosFragment(); break;
+		case CLASES: fragment = new ClasesFragment(); break;
+		case RESERVAS: fragment = new ReservasFragment(); break;
+		case CHAT: // la segunda vez, las pestañas del chat (leen lo que cargó ChatFragment)
+			fragment = getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof ChatFragment ? new ModificacionChatFragment() : new ChatFragment();
+			break;
 		case SALIR:
 			salir();
 			return;
@@ -252,5 +271,18 @@ public class MainActivity extends FragmentActivity {
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
 		finish();
+	}
+
+	// -->> Sesión del chat con LoginChat y PassChat: usuario actual e IdChatPropio
+	private void iniciarSesionChat() {
+		SharedPreferences prefs = getSharedPreferences("DatosConexionUsuario", Context.MODE_PRIVATE);
+		final QBUser usuario = new QBUser(prefs.getString("LoginChat", ""), prefs.getString("PassChat", ""));
+		QBChatService.getInstance().login(usuario, new QBEntityCallbackImpl<Void>() {
+			@Override
+			public void onSuccess() {
+				((ApplicationSingleton) getApplication()).setCurrentUser(usuario);
+				getSharedPreferences("IdChatPropio", Context.MODE_PRIVATE).edit().putInt("ValIdChatPropio", usuario.getId()).commit();
+			}
+		});
 	}
 }

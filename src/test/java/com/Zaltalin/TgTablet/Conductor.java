@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -14,10 +15,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.Filterable;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -38,6 +42,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import servidorws.ServidorWS;
@@ -194,7 +199,9 @@ public class Conductor {
 		while (System.currentTimeMillis() < fin && quietas < 4) {
 			sincronizar();
 			vigilarCola();
-			boolean quieto = pendientes.get() <= 0 && shadowOf(Looper.getMainLooper()).isIdle();
+			// Las AsyncTask corren en sus hilos de fondo de verdad (Robolectric, modo PAUSED)
+			boolean quieto = pendientes.get() <= 0 && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0
+					&& shadowOf(Looper.getMainLooper()).isIdle();
 			quietas = quieto ? quietas + 1 : 0;
 			Thread.sleep(40);
 			// el reloj de la app corre con la espera (Volley entrega las imágenes con 100 ms de retraso)
@@ -365,9 +372,22 @@ public class Conductor {
 		return id != 0 ? id : a.getResources().getIdentifier(nombre, "id", "android");
 	}
 
-	/** Elige la fila n (desde 0) de una lista, rejilla o desplegable. */
+	/** Elige la fila n (desde 0) de una lista, rejilla o desplegable, o la sugerencia n de un autocompletado. */
 	public void elemento(String id, int n) throws Exception {
 		View v = vista(id) != null ? vista(id) : vista(id, true);
+		if (v instanceof AutoCompleteTextView) {
+			// la sugerencia n del desplegable de un campo con autocompletado
+			// (como al tocarla: el campo toma su texto y avisa a su OnItemClickListener)
+			AutoCompleteTextView campo = (AutoCompleteTextView) v;
+			ListView lista = new ListView(campo.getContext());
+			lista.setAdapter(campo.getAdapter());
+			campo.setText(((Filterable) campo.getAdapter()).getFilter().convertResultToString(campo.getAdapter().getItem(n)));
+			if (campo.getOnItemClickListener() != null) {
+				campo.getOnItemClickListener().onItemClick(lista, null, n, campo.getAdapter().getItemId(n));
+			}
+			sincronizar();
+			return;
+		}
 		if (!(v instanceof AdapterView)) {
 			throw new IllegalArgumentException("no hay lista visible " + id);
 		}

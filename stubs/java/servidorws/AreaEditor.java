@@ -90,14 +90,15 @@ public class AreaEditor implements Area {
 					if (p.estado.buscar("socios", "Id", p.param("IdSocio")) == null) {
 						return Respuesta.asmx("1", "");
 					}
-					r = new JSONObject().put("IdRutina", p.estado.nuevoId("rutinas", "IdRutina")).put("IdSocio", p.paramInt("IdSocio", 0))
+					r = new JSONObject().put("IdRutina", nuevoIdRutina(p.estado)).put("IdSocio", p.paramInt("IdSocio", 0))
 							.put("Plantilla", false).put("IdObjetivo", 0).put("Descripcion", "").put("IdEscalaBorg", 0).put("FechaCreacion", hoy())
 							.put("IdMonitor", s.optInt("Id")).put("Monitor", s.optString("Nombre")).put("Automatica", false).put("Editable", true)
 							.put("Borrable", true).put("Finalizada", false).put("Cancelada", false).put("FechaCancelada", "").put("MonitorCancela", "")
 							.put("Validaciones", new JSONArray()).put("Semanas", new JSONArray());
 					p.estado.tabla("rutinas").put(r);
 				} else {
-					r = rutina(p, p.param("IdRutina"), false);
+					r = rutina(p, p.param("IdRutina"), p.param("IdSocio"));
+					r = r != null && r.has("IdSocio") ? r : null;
 				}
 				return guardar(p, r);
 			}
@@ -111,7 +112,7 @@ public class AreaEditor implements Area {
 				if (p.paramInt("IdRutina", 0) == 0) {
 					r = nuevaPlantilla(p, s, "");
 				} else {
-					r = rutina(p, p.param("IdRutina"), true);
+					r = rutina(p, p.param("IdRutina"), null);
 				}
 				return guardar(p, r);
 			}
@@ -121,7 +122,7 @@ public class AreaEditor implements Area {
 		metodos.put("Replicar_Semana", new Manejador() {
 			public String atender(Peticion p) throws Exception {
 				p.sesion();
-				JSONObject r = rutina(p, p.param("IdRutina"), "0".equals(p.param("IdSocio")));
+				JSONObject r = rutina(p, p.param("IdRutina"), p.param("IdSocio"));
 				List<Integer> semanas = semanas(p.cuerpo.optJSONArray("Semanas"), r);
 				int veces = p.paramInt("NVeces", 0);
 				if (r == null || semanas.isEmpty() || veces < 0 || veces > 100) {
@@ -144,7 +145,7 @@ public class AreaEditor implements Area {
 		metodos.put("Eliminar_Semanas", new Manejador() {
 			public String atender(Peticion p) throws Exception {
 				p.sesion();
-				JSONObject r = rutina(p, p.param("IdRutina"), "0".equals(p.param("IdSocio")));
+				JSONObject r = rutina(p, p.param("IdRutina"), p.param("IdSocio"));
 				List<Integer> semanas = semanas(p.cuerpo.optJSONArray("Semanas"), r);
 				if (r == null || semanas.isEmpty()) {
 					return Respuesta.asmx("1", "");
@@ -165,7 +166,7 @@ public class AreaEditor implements Area {
 		metodos.put("tareaReemplazarSemanas", new Manejador() {
 			public String atender(Peticion p) throws Exception {
 				p.sesion();
-				JSONObject r = rutina(p, p.param("IdRutina"), "0".equals(p.param("IdSocio")));
+				JSONObject r = rutina(p, p.param("IdRutina"), p.param("IdSocio"));
 				List<Integer> semanas = semanas(p.cuerpo.optJSONArray("Semanas"), r);
 				int origen = p.paramInt("Semana", 0);
 				if (r == null || semanas.isEmpty() || origen < 1 || origen > r.getJSONArray("Semanas").length() || semanas.contains(origen)) {
@@ -184,10 +185,7 @@ public class AreaEditor implements Area {
 		metodos.put("Crear_Plantilla_Socio_Semana", new Manejador() {
 			public String atender(Peticion p) throws Exception {
 				JSONObject s = p.sesion();
-				JSONObject r = rutina(p, p.param("IdRutina"), false);
-				if (r == null) {
-					r = rutina(p, p.param("IdRutina"), true);
-				}
+				JSONObject r = rutina(p, p.param("IdRutina"), "*");
 				if (r == null) {
 					return Respuesta.asmx("1", "");
 				}
@@ -206,12 +204,14 @@ public class AreaEditor implements Area {
 			}
 		});
 
-		// La rutina completa de un socio, la misma respuesta que url_tareaGetTareaCompleta
+		// La rutina completa de un socio, la misma respuesta que url_tareaGetTareaCompleta; o la de
+		// una plantilla (la hecha desde la previsualización de un socio se recarga por aquí)
 		metodos.put("Get_Rutina_Completa", new Manejador() {
 			public String atender(Peticion p) throws Exception {
-				Manejador m = metodos.get("tareaGetTareaCompleta");
+				JSONObject r = rutina(p, p.param("IdRutina"), "*");
+				Manejador m = metodos.get(r != null && r.has("IdSocio") ? "tareaGetTareaCompleta" : "Get_Rutina_Completa_Plantilla");
 				if (m == null) {
-					throw new Peticion.ErrorHttp(404, "método desconocido: tareaGetTareaCompleta");
+					throw new Peticion.ErrorHttp(404, "método desconocido");
 				}
 				return m.atender(p);
 			}
@@ -223,7 +223,7 @@ public class AreaEditor implements Area {
 		metodos.put("Asignar_Socios_Rutina_Semana", new Manejador() {
 			public String atender(Peticion p) throws Exception {
 				p.sesion();
-				JSONObject r = rutina(p, p.param("IdRutina"), false);
+				JSONObject r = rutina(p, p.param("IdRutina"), "*");
 				JSONArray socios = p.cuerpo.optJSONArray("IdSocios");
 				if (r != null && socios != null && socios.length() == 1 && socios.optString(0).equals(r.optString("IdSocio"))) {
 					return Respuesta.ok("");
@@ -236,22 +236,26 @@ public class AreaEditor implements Area {
 	// ----- rutinas y plantillas -----
 
 	/**
-	 * La plantilla (del centro de la sesión) o la rutina con ese id, o null. Una plantilla hecha
-	 * desde la previsualización de un socio puede estar entre las rutinas, marcada Plantilla.
+	 * La rutina con ese id del socio idSocio (de cualquier socio con "*"; ninguna con null) o, si no
+	 * la hay, la plantilla del centro de la sesión con ese id (IdSocio "0", o la plantilla hecha
+	 * desde la previsualización de un socio, que llega con el IdSocio de este); o null.
 	 */
-	private static JSONObject rutina(Peticion p, String id, boolean plantilla) throws Exception {
-		if (plantilla) {
-			JSONObject pl = p.estado.buscar("plantillas", "IdRutina", id);
-			if (pl != null && pl.optInt("IdCentro") == p.idCentro()) {
-				return pl;
-			}
-		}
+	private static JSONObject rutina(Peticion p, String id, String idSocio) throws Exception {
 		JSONObject r = p.estado.buscar("rutinas", "IdRutina", id);
-		return r != null && (!plantilla || r.optBoolean("Plantilla")) ? r : null;
+		if (r != null && idSocio != null && !r.optBoolean("Plantilla") && ("*".equals(idSocio) || r.optString("IdSocio").equals(idSocio))) {
+			return r;
+		}
+		JSONObject pl = p.estado.buscar("plantillas", "IdRutina", id);
+		return pl != null && pl.optInt("IdCentro") == p.idCentro() ? pl : null;
+	}
+
+	/** Rutinas y plantillas comparten los ids: Get_Rutina_Completa recarga unas y otras. */
+	private static int nuevoIdRutina(Estado estado) {
+		return Math.max(estado.nuevoId("rutinas", "IdRutina"), estado.nuevoId("plantillas", "IdRutina"));
 	}
 
 	private static JSONObject nuevaPlantilla(Peticion p, JSONObject sesion, String descripcion) throws Exception {
-		JSONObject pl = new JSONObject().put("IdRutina", p.estado.nuevoId("plantillas", "IdRutina")).put("IdCentro", p.idCentro())
+		JSONObject pl = new JSONObject().put("IdRutina", nuevoIdRutina(p.estado)).put("IdCentro", p.idCentro())
 				.put("Descripcion", descripcion).put("IdObjetivo", 0).put("IdMonitor", sesion.optInt("Id")).put("Monitor", sesion.optString("Nombre"))
 				.put("FechaCreacion", hoy()).put("Semanas", new JSONArray());
 		p.estado.tabla("plantillas").put(pl);

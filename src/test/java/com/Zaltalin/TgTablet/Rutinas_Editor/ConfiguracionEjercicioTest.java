@@ -71,6 +71,7 @@ public class ConfiguracionEjercicioTest {
 	@Test
 	public void conVariasFilasMarcadasSeEditanTodasYCancelarNoCambiaNada() throws Exception {
 		Conductor c = editarRutina1();
+		String sinMarcar = filas(c, "list_ejercicios_dia_1").get(2).getNumeroSeries(), otra = filas(c, "list_ejercicios_dia_2").get(0).getNumeroSeries();
 		pulsarEnFila(c, "list_ejercicios_dia_1", 0, R.id.checkbox_select_dia);
 		pulsarEnFila(c, "list_ejercicios_dia_2", 1, R.id.checkbox_select_dia);
 		pulsarEnFila(c, "list_ejercicios_dia_1", 2, R.id.contenedor_config);
@@ -80,13 +81,13 @@ public class ConfiguracionEjercicioTest {
 		List<ArrayRutinaEjercicios> dia1 = filas(c, "list_ejercicios_dia_1"), dia2 = filas(c, "list_ejercicios_dia_2");
 		assertEquals("4", dia1.get(0).getNumeroSeries());
 		assertEquals("4", dia2.get(1).getNumeroSeries());
-		assertEquals("3", dia1.get(2).getNumeroSeries());
+		assertEquals(sinMarcar, dia1.get(2).getNumeroSeries());
 
 		c.elemento("list_ejercicios_dia_2", 0);
 		c.escribir("edit_series", "9");
 		c.pulsar("btn_cancelar_tarea");
 		assertTrue(c.actividad() instanceof EditorRutinasEntrenamiento);
-		assertEquals("3", filas(c, "list_ejercicios_dia_2").get(0).getNumeroSeries());
+		assertEquals(otra, filas(c, "list_ejercicios_dia_2").get(0).getNumeroSeries());
 	}
 
 	@Test

@@ -256,12 +256,13 @@ public class EditorRutinasTest {
 	@Test
 	public void unaFilaDeUnDiaSeArrastraAOtroDia() throws Exception {
 		Conductor c = editarRutina1();
-		ArrayRutinaEjercicios primera = filas(c, "list_ejercicios_dia_1").get(0);
+		List<ArrayRutinaEjercicios> dia1 = filas(c, "list_ejercicios_dia_1");
+		ArrayRutinaEjercicios primera = dia1.get(0);
 		arrastrar(c, "list_ejercicios_dia_1", 0, "contenedor_list_dia_6");
 		List<ArrayRutinaEjercicios> dia6 = filas(c, "list_ejercicios_dia_6");
 		assertEquals(1, dia6.size());
 		assertEquals(primera.getIdEjercicio(), dia6.get(0).getIdEjercicio());
-		assertEquals(3, filas(c, "list_ejercicios_dia_1").size());
+		assertEquals(dia1.size(), filas(c, "list_ejercicios_dia_1").size());
 	}
 
 	@Test

@@ -2875,8 +2875,9 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 
     /**
      * For each exercise of the day, this sets the laps text on the first general entry with the
-     * same IdAsignada and marks that entry modified, so the next save sends it. Ids are compared as integers, so "07" matches "7". A non-numeric id throws,
-     * which stops the loop, but entries already updated keep the new value.
+     * same IdAsignada and marks that entry modified, so the next save sends it. Ids are compared
+     * as integers, so "07" matches "7". A non-numeric id throws, which stops the loop, but entries
+     * already updated keep the new value.
      */
     private void asignarVueltasCircuito(EditText editText, ArrayList listDia, ArrayList listGeneral){
         try{

@@ -52,6 +52,7 @@ public class ServidorWS {
 				new AreaAccesos(),
 				new AreaAforos(),
 				new AreaEntreno(),
+				new AreaEditor(),
 		};
 	}
 

@@ -46,6 +46,7 @@ public class ServidorWS {
 				new AreaLogin(),
 				new AreaAccesos(),
 				new AreaAforos(),
+				new AreaTareas(),
 		};
 	}
 

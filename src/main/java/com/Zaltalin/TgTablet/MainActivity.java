@@ -30,6 +30,7 @@ import com.Zaltalin.TgTablet.PanelNotificaciones.Model_PanelNotificacion;
 import com.Zaltalin.TgTablet.PermisosMenu.Model_PermisosMenu;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
+import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.TareasFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -231,6 +232,7 @@ public class MainActivity extends FragmentActivity {
 		switch (seccion) {
 		case ACCESOS: fragment = new AccesosFragment(); break;
 		case AFOROS: fragment = new AforosFragment(); break;
+		case TAREAS: fragment = new TareasFragment(); break;
 		case SALIR:
 			salir();
 			return;

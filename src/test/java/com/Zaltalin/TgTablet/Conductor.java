@@ -54,6 +54,12 @@ public class Conductor {
 		int codigoPeticion = -1;
 	}
 
+	static {
+		// Que un desplegable avise de su selección como en un dispositivo (al colocarse), no también
+		// al momento dentro de setSelection como hace la sombra de Robolectric por defecto.
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+	}
+
 	private final List<Entrada> pila = new ArrayList<Entrada>();
 	private final AtomicInteger pendientes = new AtomicInteger();
 	private RequestQueue colaVigilada;

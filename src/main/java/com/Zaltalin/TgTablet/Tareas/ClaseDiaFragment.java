@@ -1,5 +1,8 @@
 package com.Zaltalin.TgTablet.Tareas;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Tipos comunes de las pantallas de tareas (y de los desplegables de otras pantallas).
  */
@@ -40,6 +43,31 @@ public class ClaseDiaFragment {
 		@Override
 		public int hashCode() {
 			return id;
+		}
+	}
+
+	/** Un socio de la búsqueda de tareas: id, nombre y apellidos (claves "Id", "Nombre", "Apellidos"). */
+	public static class ModelUsuarios {
+		private int id;
+		private String txtNombre;
+		private String txtApellidos;
+
+		public ModelUsuarios(JSONObject jsonObj) throws JSONException {
+			this.id = jsonObj.getInt("Id");
+			this.txtNombre = jsonObj.getString("Nombre");
+			this.txtApellidos = jsonObj.getString("Apellidos");
+		}
+
+		public int getId() {
+			return id;
+		}
+
+		public String getTxtNombre() {
+			return txtNombre;
+		}
+
+		public String getTxtApellidos() {
+			return txtApellidos;
 		}
 	}
 }

@@ -174,6 +174,10 @@ public class TabDiaFragment extends Fragment {
                 listDataChildItem = new ArrayList<ChildItem_ItemConfiguracion>();
                 listRecargarDatos = new ArrayList();
 
+                // Filters chosen on TareasFragment's spinners, read as the week tab reads them.
+                valIdPerfil = TareasFragment.posIdPerfil;
+                valIdTecnico = TareasFragment.posIdTecnico;
+
                 // tf must reference the parent fragment before the view is created. Otherwise the
                 // exception is caught below and neither the date nor the listeners get set.
                 tf.currentMonth.setText("");
@@ -1097,6 +1101,12 @@ public class TabDiaFragment extends Fragment {
                 //----------------------- Botón aceptar cambios de la tarea -----------------------//
                 btn_aceptar_edit_tarea = (Button) convertView.findViewById(R.id.btn_aceptar_edit_tarea);
                 btn_cancelar_tarea = (Button) convertView.findViewById(R.id.btn_cancelar_tarea);
+                btn_cancelar_tarea.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View arg0) {
+                        list_tareas.collapseGroup(groupPosition);
+                    }
+                });
 
                 txt_guardar_cambios1 = (TextView) convertView.findViewById(R.id.txt_guardar_cambios1);
                 Funciones.setFont(getActivity(), txt_guardar_cambios1);
@@ -1700,10 +1710,7 @@ public class TabDiaFragment extends Fragment {
 
                     try {
 
-                        //---Capturar la URL para el acceso a la información y recargar el listado
-                        valUrlConsultaListadoTareas = getResources().getString(R.string.url_tareaConsultaListadoTareasDia_tabDiaFragment) + startYear + "&mi=" + startMonth
-                                + "&di=" + startDay + "&yf=" + endYear + "&mf=" + endMonth + "&df=" + endDay;
-
+                        //---Recargar el listado del día en pantalla
                         tareaConsultaListadoTareasDia(valUrlConsultaListadoTareas);
 
 

@@ -131,6 +131,8 @@ public class TabSemanaFragment extends Fragment {
         semanaActual = true;
         semanaAnterior = false;
         semanaPosterior = false;
+        // The view shows the current week, so the Prev/Next offset starts again from it.
+        weekDaysCount = 0;
 
         // listener() uses swipe and TareasFragment's static buttons, so it must run after
         // initWidgetPrincipales.
@@ -687,6 +689,7 @@ public class TabSemanaFragment extends Fragment {
                         listContenido.get(j).setColorContenedorDomingo(val_colorFondoDomingo);
                         listContenido.get(j).setIdTareaDomingo(idTareaDomingo);
                         listContenido.get(j).setIsValidadaDomingo(isValidadaDomingo);
+                        listContenido.get(j).setIdAsignadaDomingo(idAsignadaDomingo);
 
                         listContenido.get(j).setyDomingo(yDomingo);
                         listContenido.get(j).setmDomingo(mDomingo);
@@ -1003,8 +1006,9 @@ public class TabSemanaFragment extends Fragment {
                             idTareaLunes = bloqueTabSem.getIdTareaLunes();
                             isValidadaLunes = bloqueTabSem.getIsValidadaLunes();
                             idAsignadaLunes = bloqueTabSem.getIdAsignadaLunes();
-                            // Only a task whose isValidada is not 1 opens the validation dialog.
-                            if (isValidadaLunes != 1) {
+                            // Only a task whose isValidada is not 1 opens the validation dialog, and
+                            // only a cell with a task name: an empty cell has no task.
+                            if (isValidadaLunes != 1 && !bloqueTabSem.getClaseLun().equals("")) {
                                 int yLunes = bloqueTabSem.getyLunes();
                                 int mLunes = bloqueTabSem.getmLunes();
                                 int dLunes = bloqueTabSem.getdLunes();
@@ -1109,7 +1113,7 @@ public class TabSemanaFragment extends Fragment {
                             idTareaJueves = bloqueTabSem.getIdTareaJueves();
                             isValidadaJueves = bloqueTabSem.getIsValidadaJueves();
                             idAsignadaJueves = bloqueTabSem.getIdAsignadaJueves();
-                            if (isValidadaJueves != 1) {
+                            if (isValidadaJueves != 1 && !bloqueTabSem.getClaseJue().equals("")) {
                                 int yJueves = bloqueTabSem.getyJueves();
                                 int mJueves = bloqueTabSem.getmJueves();
                                 int dJueves = bloqueTabSem.getdJueves();
@@ -1141,7 +1145,7 @@ public class TabSemanaFragment extends Fragment {
                             idTareaViernes = bloqueTabSem.getIdTareaViernes();
                             isValidadaViernes = bloqueTabSem.getIsValidadaViernes();
                             idAsignadaViernes = bloqueTabSem.getIdAsignadaViernes();
-                            if (isValidadaViernes != 1) {
+                            if (isValidadaViernes != 1 && !bloqueTabSem.getClaseVie().equals("")) {
                                 int yViernes = bloqueTabSem.getyViernes();
                                 int mViernes = bloqueTabSem.getmViernes();
                                 int dViernes = bloqueTabSem.getdViernes();
@@ -1173,7 +1177,7 @@ public class TabSemanaFragment extends Fragment {
                             idTareaSabado = bloqueTabSem.getIdTareaSabado();
                             isValidadaSabado = bloqueTabSem.getIsValidadaSabado();
                             idAsignadaSabado = bloqueTabSem.getIdAsignadaSabado();
-                            if (isValidadaSabado != 1) {
+                            if (isValidadaSabado != 1 && !bloqueTabSem.getClaseSab().equals("")) {
                                 int ySabado = bloqueTabSem.getySabado();
                                 int mSabado = bloqueTabSem.getmSabado();
                                 int dSabado = bloqueTabSem.getdSabado();
@@ -1205,7 +1209,7 @@ public class TabSemanaFragment extends Fragment {
                             idTareaDomingo = bloqueTabSem.getIdTareaDomingo();
                             isValidadaDomingo = bloqueTabSem.getIsValidadaDomingo();
                             idAsignadaDomingo = bloqueTabSem.getIdAsignadaDomingo();
-                            if (isValidadaDomingo != 1) {
+                            if (isValidadaDomingo != 1 && !bloqueTabSem.getClaseDom().equals("")) {
                                 int yDomingo = bloqueTabSem.getyDomingo();
                                 int mDomingo = bloqueTabSem.getmDomingo();
                                 int dDomingo = bloqueTabSem.getdDomingo();
@@ -1363,16 +1367,11 @@ public class TabSemanaFragment extends Fragment {
                     switch (valResult) {
                         // CORRECTO
                         case 0:
-                            // On success, reloads the current-week URL after dropping its cached
-                            // copy. valUrl here is the adapter's own field, so the fragment's
-                            // static valUrl used by pull-to-refresh is left unchanged.
+                            // On success, reloads the week on screen (the fragment's static
+                            // valUrl) after dropping its cached copy, so the data matches the
+                            // week label kept by the flags.
                             loginStatus = true;
-                            valUrl = getResources().getString(R.string.url_tareaConsultaListadoTareasSemanal) + Funciones.obtenerFechaYear(DiasSemanaActual[0])
-                                    + "&mi=" + Funciones.obtenerFechaMes(DiasSemanaActual[0])
-                                    + "&di=" + Funciones.obtenerDiaSemana(DiasSemanaActual[0])
-                                    + "&yf=" + Funciones.obtenerFechaYear(DiasSemanaActual[6])
-                                    + "&mf=" + Funciones.obtenerFechaMes(DiasSemanaActual[6])
-                                    + "&df=" + Funciones.obtenerDiaSemana(DiasSemanaActual[6]);
+                            valUrl = TabSemanaFragment.valUrl;
                             ApplicationSingleton.getInstance().getRequestQueue().getCache().remove(valUrl);
                             tareaConsultaListadoTareasSemanal(valUrl, String.valueOf(valIdPerfil), String.valueOf(valIdTecnico), semanaActual, semanaAnterior, semanaPosterior);
                             break;

@@ -229,6 +229,7 @@ public class VistaDiariaSeleccionada extends FragmentActivity {
 						+ valYear +  "&mi="+String.valueOf(numMes) +"&di="+
 				        valDay +"&yf="+ valYear +"&mf="+String.valueOf(numMes)+"&df="+valDay;
 				
+				ApplicationSingleton.getInstance().getRequestQueue().getCache().remove(valUrl);
 				tareaConsultarListadoTareasDia(valUrl);
 				
 			}// onRefresh()
@@ -833,6 +834,12 @@ public class VistaDiariaSeleccionada extends FragmentActivity {
 		    // ------- btn Aceptar | Cancelar -------
 		    btn_aceptar_edit_tarea = (Button) convertView.findViewById(R.id.btn_aceptar_edit_tarea);
 		    btn_cancelar_tarea = (Button) convertView.findViewById(R.id.btn_cancelar_tarea);
+		    btn_cancelar_tarea.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View arg0) {
+					list_tareas.collapseGroup(groupPosition);
+				}
+			});
 		    
 		    txt_guardar_cambios1 = (TextView) convertView.findViewById(R.id.txt_guardar_cambios1);
 		    Funciones.setFont(VistaDiariaSeleccionada.this, txt_guardar_cambios1);
@@ -1412,6 +1419,7 @@ public class VistaDiariaSeleccionada extends FragmentActivity {
 							+ valYear +  "&mi="+String.valueOf(numMes) +"&di="+
 					        valDay +"&yf="+ valYear +"&mf="+String.valueOf(numMes)+"&df="+valDay;
 					    
+					ApplicationSingleton.getInstance().getRequestQueue().getCache().remove(valUrl);
 					tareaConsultarListadoTareasDia(valUrl);
 				
 						
@@ -1592,6 +1600,7 @@ public class VistaDiariaSeleccionada extends FragmentActivity {
 							+ valYear +  "&mi="+String.valueOf(numMes) +"&di="+
 					        valDay +"&yf="+ valYear +"&mf="+String.valueOf(numMes)+"&df="+valDay;
 					
+					ApplicationSingleton.getInstance().getRequestQueue().getCache().remove(valUrl);
 					tareaConsultarListadoTareasDia(valUrl);
 				
 				}else{

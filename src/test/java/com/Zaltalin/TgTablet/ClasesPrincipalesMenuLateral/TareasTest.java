@@ -306,6 +306,18 @@ public class TareasTest {
 	}
 
 	@Test
+	public void cancelarYArribaCierranLaNuevaTarea() throws Exception {
+		Conductor c = abrirTareas();
+		c.pulsar("btn_NuevaTarea");
+		c.pulsar("btn_cancelar_tarea");
+		assertTrue(c.actividad() instanceof MainActivity);
+		c.pulsar("btn_NuevaTarea");
+		assertTrue(c.actividad() instanceof NuevaTareaActivity);
+		c.pulsar("home");
+		assertTrue(c.actividad() instanceof MainActivity);
+	}
+
+	@Test
 	public void laSemanaPintaUnaCeldaPorDiaYValidaAlPulsar() throws Exception {
 		Conductor c = abrirTareas();
 		c.pulsar("btn_TabSemana");

@@ -180,7 +180,7 @@ public class TareasMesTest {
 		c.esperar();
 		assertEquals(HOY.get(0) + " hecha", filasDia(c).get(0));
 
-		c.atras();
+		c.pulsar("home"); // arriba cierra el día elegido
 		c.esperar();
 		c.pulsar("btn_TabDia");
 		c.esperar();

@@ -53,6 +53,7 @@ public class ServidorWS {
 				new AreaAforos(),
 				new AreaEntreno(),
 				new AreaEditor(),
+				new AreaTareas(),
 		};
 	}
 

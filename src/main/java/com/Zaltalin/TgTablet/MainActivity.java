@@ -29,6 +29,7 @@ import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.ClasesFragment;
 import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.Login;
 import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.ModificacionChatFragment;
 import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.ReservasFragment;
+import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.SociosFragment;
 import com.Zaltalin.TgTablet.Funciones.CustomModalToastAcceso;
 import com.Zaltalin.TgTablet.ModelMenu.NavHeaderDrawerItem;
 import com.Zaltalin.TgTablet.PanelNotificaciones.Model_PanelNotificacion;
@@ -243,6 +244,7 @@ public class MainActivity extends FragmentActivity {
 	private void displayView(int seccion) {
 		Fragment fragment = null;
 		switch (seccion) {
+		case SOCIOS: fragment = new SociosFragment(); break;
 		case ACCESOS: fragment = new AccesosFragment(); break;
 		case AFOROS: fragment = new AforosFragment(); break;
 		case CLASES: fragment = new ClasesFragment(); break;

@@ -36,6 +36,7 @@ import com.Zaltalin.TgTablet.PanelNotificaciones.Model_PanelNotificacion;
 import com.Zaltalin.TgTablet.PermisosMenu.Model_PermisosMenu;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
+import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.TareasFragment;
 import com.quickblox.chat.QBChatService;
 import com.quickblox.core.QBEntityCallbackImpl;
 import com.quickblox.users.model.QBUser;
@@ -247,6 +248,7 @@ public class MainActivity extends FragmentActivity {
 		case SOCIOS: fragment = new SociosFragment(); break;
 		case ACCESOS: fragment = new AccesosFragment(); break;
 		case AFOROS: fragment = new AforosFragment(); break;
+		case TAREAS: fragment = new TareasFragment(); break;
 		case CLASES: fragment = new ClasesFragment(); break;
 		case RESERVAS: fragment = new ReservasFragment(); break;
 		case CHAT: // la segunda vez, las pestañas del chat (leen lo que cargó ChatFragment)

@@ -29,6 +29,7 @@ import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.ClasesFragment;
 import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.Login;
 import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.ModificacionChatFragment;
 import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.ReservasFragment;
+import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.RutinasFragment;
 import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.SociosFragment;
 import com.Zaltalin.TgTablet.Funciones.CustomModalToastAcceso;
 import com.Zaltalin.TgTablet.ModelMenu.NavHeaderDrawerItem;
@@ -246,6 +247,7 @@ public class MainActivity extends FragmentActivity {
 		Fragment fragment = null;
 		switch (seccion) {
 		case SOCIOS: fragment = new SociosFragment(); break;
+		case RUTINAS: fragment = new RutinasFragment(); break;
 		case ACCESOS: fragment = new AccesosFragment(); break;
 		case AFOROS: fragment = new AforosFragment(); break;
 		case TAREAS: fragment = new TareasFragment(); break;

@@ -90,7 +90,7 @@ public class AreaEditor implements Area {
 					if (p.estado.buscar("socios", "Id", p.param("IdSocio")) == null) {
 						return Respuesta.asmx("1", "");
 					}
-					r = new JSONObject().put("IdRutina", nuevoIdRutina(p.estado)).put("IdSocio", p.paramInt("IdSocio", 0))
+					r = new JSONObject().put("IdRutina", p.estado.nuevoIdRutina()).put("IdSocio", p.paramInt("IdSocio", 0))
 							.put("Plantilla", false).put("IdObjetivo", 0).put("Descripcion", "").put("IdEscalaBorg", 0).put("FechaCreacion", hoy())
 							.put("IdMonitor", s.optInt("Id")).put("Monitor", s.optString("Nombre")).put("Automatica", false).put("Editable", true)
 							.put("Borrable", true).put("Finalizada", false).put("Cancelada", false).put("FechaCancelada", "").put("MonitorCancela", "")
@@ -249,13 +249,8 @@ public class AreaEditor implements Area {
 		return pl != null && pl.optInt("IdCentro") == p.idCentro() ? pl : null;
 	}
 
-	/** Rutinas y plantillas comparten los ids: Get_Rutina_Completa recarga unas y otras. */
-	private static int nuevoIdRutina(Estado estado) {
-		return Math.max(estado.nuevoId("rutinas", "IdRutina"), estado.nuevoId("plantillas", "IdRutina"));
-	}
-
 	private static JSONObject nuevaPlantilla(Peticion p, JSONObject sesion, String descripcion) throws Exception {
-		JSONObject pl = new JSONObject().put("IdRutina", nuevoIdRutina(p.estado)).put("IdCentro", p.idCentro())
+		JSONObject pl = new JSONObject().put("IdRutina", p.estado.nuevoIdRutina()).put("IdCentro", p.idCentro())
 				.put("Descripcion", descripcion).put("IdObjetivo", 0).put("IdMonitor", sesion.optInt("Id")).put("Monitor", sesion.optString("Nombre"))
 				.put("FechaCreacion", hoy()).put("Semanas", new JSONArray());
 		p.estado.tabla("plantillas").put(pl);

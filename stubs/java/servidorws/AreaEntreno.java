@@ -142,7 +142,7 @@ public class AreaEntreno implements Area {
 					return Respuesta.asmx("1", "");
 				}
 				JSONObject copia = copiar(p.estado, r, s, p.cuerpo.optJSONArray("Semanas"));
-				JSONObject plantilla = new JSONObject().put("IdRutina", p.estado.nuevoId("plantillas", "IdRutina")).put("IdCentro", p.idCentro())
+				JSONObject plantilla = new JSONObject().put("IdRutina", p.estado.nuevoIdRutina()).put("IdCentro", p.idCentro())
 						.put("Descripcion", r.optString("Descripcion")).put("IdObjetivo", r.optString("IdObjetivo")).put("IdMonitor", s.optString("Id"))
 						.put("Monitor", s.optString("Nombre")).put("FechaCreacion", hoy()).put("Semanas", copia.getJSONArray("Semanas"));
 				p.estado.tabla("plantillas").put(plantilla);
@@ -368,7 +368,7 @@ public class AreaEntreno implements Area {
 				}
 			}
 		}
-		copia.put("IdRutina", e.nuevoId("rutinas", "IdRutina")).put("Finalizada", false).put("Cancelada", false).put("FechaCancelada", "")
+		copia.put("IdRutina", e.nuevoIdRutina()).put("Finalizada", false).put("Cancelada", false).put("FechaCancelada", "")
 				.put("MonitorCancela", "").put("Validaciones", new JSONArray()).put("FechaCreacion", hoy())
 				.put("IdMonitor", sesion.optInt("Id")).put("Monitor", sesion.optString("Nombre"));
 		return copia;
@@ -502,7 +502,7 @@ public class AreaEntreno implements Area {
 			semanas.put(new JSONObject().put("Dias", dias));
 		}
 		JSONObject objetivo = e.buscar("objetivos", "IdObjetivo", idObjetivo);
-		JSONObject r = new JSONObject().put("IdRutina", e.nuevoId("rutinas", "IdRutina")).put("IdSocio", a.getInt("IdSocio")).put("Plantilla", false)
+		JSONObject r = new JSONObject().put("IdRutina", e.nuevoIdRutina()).put("IdSocio", a.getInt("IdSocio")).put("Plantilla", false)
 				.put("IdObjetivo", idObjetivo).put("Descripcion", "Entreno automático")
 				.put("IdEscalaBorg", objetivo == null ? 0 : objetivo.optInt("IdEscalaBorg")).put("FechaCreacion", hoy())
 				.put("IdMonitor", sesion.optInt("Id")).put("Monitor", sesion.optString("Nombre")).put("Automatica", true).put("Editable", true)
@@ -520,7 +520,7 @@ public class AreaEntreno implements Area {
 				.put("VIDEO", c.getString("VIDEO")).put("IdParteEntreno", parte).put("NumeroSemana", semana).put("NumeroDia", dia).put("Orden", orden)
 				.put("NumeroSeries", series).put("NumeroRepeticiones", repeticiones).put("Duracion", duracion).put("Distancia", 0).put("Descanso", 60)
 				.put("PesoKg", 0).put("Peso", 0).put("Ritmo", 0).put("FcObjetivo", 0).put("IdEjecucionEjercicio", c.getInt("IdEjecucionEjercicio"))
-				.put("IsCircuito", false).put("VueltasCircuito", 0).put("Observaciones", "").put("Realizada", 0);
+				.put("IsCircuito", 0).put("VueltasCircuito", 0).put("Observaciones", "").put("Realizada", 0);
 	}
 
 	// ----- informe PDF -----

@@ -130,7 +130,7 @@ public class AreaPlantillas implements Area {
 						continue;
 					}
 					JSONObject r = new JSONObject();
-					r.put("IdRutina", Math.max(p.estado.nuevoId("rutinas", "IdRutina"), p.estado.nuevoId("plantillas", "IdRutina"))); // ids comunes
+					r.put("IdRutina", p.estado.nuevoIdRutina());
 					r.put("IdSocio", ids.getInt(i));
 					r.put("Plantilla", false);
 					r.put("IdObjetivo", pl.getInt("IdObjetivo"));

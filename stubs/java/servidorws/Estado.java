@@ -64,6 +64,11 @@ public class Estado {
 		return max + 1;
 	}
 
+	/** Un id libre para una rutina o una plantilla: las dos tablas comparten los ids. */
+	public int nuevoIdRutina() {
+		return Math.max(nuevoId("rutinas", "IdRutina"), nuevoId("plantillas", "IdRutina"));
+	}
+
 	/** La entrada de login (monitor en un centro) con ese token y centro, o null. */
 	public JSONObject sesion(String token, String idCentro) {
 		JSONArray monitores = tabla("monitores");

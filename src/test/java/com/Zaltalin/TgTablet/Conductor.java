@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.Filterable;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -344,6 +345,11 @@ public class Conductor {
 			sincronizar();
 			return;
 		}
+		if (vista(id) instanceof NumberPicker) { // un selector de número: el número
+			((NumberPicker) vista(id)).setValue(Integer.parseInt(texto));
+			sincronizar();
+			return;
+		}
 		EditText e = vista(id);
 		if (e == null) {
 			throw new IllegalArgumentException("no hay campo visible " + id);
@@ -515,6 +521,9 @@ public class Conductor {
 		CharSequence toast = ShadowToast.getTextOfLatestToast();
 		if (toast != null) {
 			sb.append("  [toast] ").append(toast).append('\n');
+		}
+		if (!externos.isEmpty()) { // lo último pedido al sistema (visor de PDF...)
+			sb.append("  [externo] ").append(externos.get(externos.size() - 1).toUri(0)).append('\n');
 		}
 		return sb.toString();
 	}

@@ -265,6 +265,8 @@ public class TareasTest {
 		assertEquals(Contenedor_ListadoObjSocio_ListRutinasPlantillas.class.getName(), i.getComponent().getClassName());
 		assertEquals("1", i.getStringExtra("Id"));
 		assertEquals(1, i.getIntExtra("ValDefault", 0));
+		c.esperar(); // se abren las rutinas de María
+		assertEquals(2, ((GridView) c.vista("list_rutinas_socio")).getAdapter().getCount());
 	}
 
 	@Test

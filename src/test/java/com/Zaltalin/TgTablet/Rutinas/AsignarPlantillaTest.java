@@ -16,6 +16,7 @@ import com.Zaltalin.TgTablet.MainActivity;
 import com.Zaltalin.TgTablet.MainActivityTest;
 import com.Zaltalin.TgTablet.R;
 import com.Zaltalin.TgTablet.Socios_BtnEntreno.Contenedor_ListadoObjSocio_ListRutinasPlantillas;
+import com.Zaltalin.TgTablet.Socios_BtnEntreno.EntrenoSocioTest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -110,9 +111,11 @@ public class AsignarPlantillaTest {
 		javier.add("Quema grasa");
 		assertEquals(javier, rutinasDe(2));
 		assertEquals(carlos, rutinasDe(4));
-		// Lucía la tiene en sus rutinas
-		c.abrir(new Intent(RuntimeEnvironment.getApplication(), Contenedor_ListadoObjSocio_ListRutinasPlantillas.class)
-				.putExtra("Id", "3").putExtra("ValDefault", 1));
+		// Lucía la tiene en sus rutinas: Socios, su fila, Entreno
+		c.elemento("list_trainingymmenu", MainActivity.SOCIOS);
+		c.pausa(300);
+		c.elemento("list_socios", 2); // LUCÍA
+		c.pulsar("btn_entreno");
 		c.esperar();
 		AdapterView<?> lista = c.vista("list_rutinas_socio");
 		List<String> nombres = new ArrayList<String>();
@@ -124,15 +127,16 @@ public class AsignarPlantillaTest {
 
 	@Test
 	public void desdeElSocioAsignaDirectamenteYCierra() throws Exception {
-		Conductor c = MainActivityTest.entrarEnCentro(0);
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), Contenedor_ListadoObjSocio_ListRutinasPlantillas.class);
-		c.abrir(i.putExtra("ValOrigen", 1).putExtra("Id", "4"));
+		Conductor c = EntrenoSocioTest.rutinasDe("4");
+		c.pulsar("btn_AsignarPlantilla");
 		c.esperar();
 		List<String> carlos = rutinasDe(4);
 		pulsarAsignar(c, 3);
-		assertTrue(c.actividad() instanceof MainActivity);
 		carlos.add("Volumen");
 		assertEquals(carlos, rutinasDe(4));
+		// de vuelta en las rutinas de Carlos, con la nueva
+		assertTrue(c.actividad() instanceof Contenedor_ListadoObjSocio_ListRutinasPlantillas);
+		assertTrue(c.vistaConTexto("VOLUMEN") != null);
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -43,8 +44,15 @@ public class ConfiguracionEjercicioTest {
 		assertTrue(c.actividad() instanceof ConfiguracionEjercicio_Version2);
 		assertEquals(fila.getEjercicio().toUpperCase(), texto(c, "txt_nombre_ejercicio"));
 		assertEquals(fila.getNumeroSeries(), texto(c, "edit_series"));
+		// también lo demás de la rutina: repeticiones, descanso (60 s), ejecución
+		assertEquals(fila.getNumeroRepeticiones(), texto(c, "edit_repeticiones"));
+		assertEquals(1, ((NumberPicker) c.vista("numberpicker_descanso_minuto")).getValue());
+		assertEquals(Integer.parseInt(fila.getIdEjecucionEjercicio()) - 1, ((Spinner) c.vista("spinner_ejecucion")).getSelectedItemPosition());
 		c.escribir("edit_series", "5");
 		c.escribir("edit_repeticiones", "8");
+		c.elemento("spinner_pulsaciones", 14); // 70 %
+		c.escribir("edit_carga_peso", "40");
+		c.escribir("edit_ritmo", "6");
 		c.pulsar("btn_aceptar_edit_tarea");
 		assertTrue(c.actividad() instanceof EditorRutinasEntrenamiento);
 		assertEquals("5", filas(c, "list_ejercicios_dia_1").get(0).getNumeroSeries());
@@ -55,6 +63,11 @@ public class ConfiguracionEjercicioTest {
 		assertEquals(fila.getIdAsignada(), guardado.getString("IdAsignada"));
 		assertEquals(5, guardado.getInt("NumeroSeries"));
 		assertEquals(8, guardado.getInt("NumeroRepeticiones"));
+		assertEquals(60, guardado.getInt("Descanso"));
+		assertEquals(fila.getIdEjecucionEjercicio(), guardado.getString("IdEjecucionEjercicio"));
+		assertEquals(70, guardado.getInt("FcObjetivo"));
+		assertEquals(40, guardado.getInt("PesoKg"));
+		assertEquals(6, guardado.getInt("Ritmo"));
 		// la previsualización lo enseña al volver
 		c.pulsar("home");
 		c.esperar();

@@ -22,6 +22,7 @@ import com.Zaltalin.TgTablet.R;
 import com.Zaltalin.TgTablet.Rutinas.Model_ListadoRutinasPlantillas;
 import com.Zaltalin.TgTablet.Socios_BtnEntreno.ArrayRutinaEjercicios;
 import com.Zaltalin.TgTablet.Socios_BtnEntreno.Contenedor_ListadoObjSocio_ListRutinasPlantillas;
+import com.Zaltalin.TgTablet.Socios_BtnEntreno.EntrenoSocioTest;
 import com.Zaltalin.TgTablet.Socios_BtnEntreno.PrevisualizaconEntrenoSocio;
 
 import org.json.JSONArray;
@@ -315,7 +316,7 @@ public class EditorRutinasTest {
 
 	@Test
 	public void unaRutinaNuevaDelSocioSeGuardaYAparecenEnSuListado() throws Exception {
-		Conductor c = rutinasDelSocio();
+		Conductor c = EntrenoSocioTest.rutinasDeMaria();
 		int antes = ((AdapterView<?>) c.vista("list_rutinas_socio")).getAdapter().getCount();
 		c.pulsar("btn_NuevaRutina");
 		c.esperar();

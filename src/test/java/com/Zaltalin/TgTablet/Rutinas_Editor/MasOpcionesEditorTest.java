@@ -189,6 +189,8 @@ public class MasOpcionesEditorTest {
 	@Test
 	public void multiplicarEnLaPlantillaHechaDesdeLaPrevisualizacionRecargaLasSemanas() throws Exception {
 		Conductor c = EditorRutinasTest.rutinasDelSocio();
+		// una rutina de María (nueva en el editor, o asignada) ya tiene el id siguiente de rutinas y plantillas
+		ServidorWS.estado.tabla("rutinas").put(new JSONObject(rutina("rutinas", 2).toString()).put("IdRutina", 16));
 		c.elemento("list_rutinas_socio", 0);
 		c.esperar();
 		c.pulsar("contenedor_crear");

@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.SociosFragmentTest;
 import com.Zaltalin.TgTablet.Conductor;
 import com.Zaltalin.TgTablet.R;
 import com.Zaltalin.TgTablet.Rutinas.ActivityGenerarEntrenoAutomatico;
@@ -53,6 +54,15 @@ public class EntrenoSocioTest {
 		return c;
 	}
 
+	/** Las rutinas de María desde el menú: Socios, su fila y el botón Entreno (SOC-13). */
+	public static Conductor rutinasDeMaria() throws Exception {
+		Conductor c = SociosFragmentTest.entrar();
+		c.elemento("list_socios", 3); // MARÍA
+		c.pulsar("btn_entreno");
+		c.esperar();
+		return c;
+	}
+
 	static Conductor previsualizar(int fila) throws Exception {
 		Conductor c = rutinasDe("1");
 		c.elemento("list_rutinas_socio", fila);
@@ -83,7 +93,7 @@ public class EntrenoSocioTest {
 
 	@Test
 	public void listadoMuestraLasRutinasDelSocioYFiltraPorNombre() throws Exception {
-		Conductor c = rutinasDe("1");
+		Conductor c = rutinasDeMaria();
 		assertEquals(2, lista(c, "list_rutinas_socio").getAdapter().getCount());
 		View enCurso = fila(c, "list_rutinas_socio", 0);
 		assertEquals("TONIFICACIÓN INICIAL", texto(enCurso, R.id.txt_nombre_plantilla));

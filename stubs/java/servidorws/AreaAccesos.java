@@ -55,18 +55,7 @@ public class AreaAccesos implements Area {
 					}
 				});
 
-				JSONArray monitores = new JSONArray();
-				JSONArray todos = p.estado.tabla("monitores");
-				for (int i = 0; i < todos.length(); i++) {
-					JSONObject m = todos.getJSONObject(i);
-					JSONArray centros = m.getJSONArray("Centros");
-					for (int j = 0; j < centros.length(); j++) {
-						if (centros.getJSONObject(j).optInt("IdCentro") == idCentro) {
-							monitores.put(new JSONObject().put("Id", m.optString("Id"))
-									.put("NombreMonitor", m.optString("Nombre") + " " + m.optString("Apellidos")));
-						}
-					}
-				}
+				JSONArray monitores = AreaClases.monitoresDelCentro(p.estado, idCentro, "Id", "NombreMonitor");
 				return Respuesta.ok(new JSONObject().put("Accesos", new JSONArray(filas)).put("Monitores", monitores));
 			}
 		});

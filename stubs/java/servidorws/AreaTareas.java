@@ -31,18 +31,7 @@ public class AreaTareas implements Area {
 			@Override
 			public String atender(Peticion p) throws Exception {
 				int idCentro = p.idCentro();
-				JSONArray monitores = new JSONArray();
-				JSONArray todos = p.estado.tabla("monitores");
-				for (int i = 0; i < todos.length(); i++) {
-					JSONObject m = todos.getJSONObject(i);
-					JSONArray centros = m.getJSONArray("Centros");
-					for (int j = 0; j < centros.length(); j++) {
-						if (centros.getJSONObject(j).getInt("IdCentro") == idCentro) {
-							monitores.put(new JSONObject().put("IdMonitor", String.valueOf(m.getInt("Id")))
-									.put("Nombre", m.getString("Nombre") + " " + m.getString("Apellidos")));
-						}
-					}
-				}
+				JSONArray monitores = AreaClases.monitoresDelCentro(p.estado, idCentro, "IdMonitor", "Nombre");
 				JSONArray tipos = new JSONArray();
 				JSONArray t = p.estado.tabla("tareas_tipos");
 				for (int i = 0; i < t.length(); i++) {

@@ -33,7 +33,6 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 import com.twotoasters.jazzylistview.JazzyGridView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -77,25 +76,15 @@ public class ClasesFragment extends Fragment {
         listMonitores = new ArrayList<>();
         listAnulaciones = new ArrayList<>();
 
-        diasSemanaActual = getDiasSemana();
+        // Lunes a domingo de la semana de hoy, como yyyy-MM-dd
+        Calendar hoy = Calendar.getInstance();
+        try {
+            diasSemanaActual = Funciones.filtrarSemanaDia(String.valueOf(hoy.get(Calendar.DAY_OF_MONTH)),
+                    String.valueOf(hoy.get(Calendar.MONTH) + 1), String.valueOf(hoy.get(Calendar.YEAR)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return rootView;
-    }
-
-    /** Lunes a domingo de la semana actual, como yyyy-MM-dd. */
-    public String[] getDiasSemana() {
-        Calendar now = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String[] days = new String[7];
-        int delta = -now.get(Calendar.DAY_OF_WEEK) + 2;
-        if (delta > 0) {
-            delta = -6; // el domingo pertenece a la semana que empezó el lunes anterior
-        }
-        now.add(Calendar.DAY_OF_MONTH, delta);
-        for (int j = 0; j < 7; j++) {
-            days[j] = sdf.format(now.getTime());
-            now.add(Calendar.DAY_OF_MONTH, 1);
-        }
-        return days;
     }
 
     /** TAREA **/

@@ -30,7 +30,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.twotoasters.jazzylistview.JazzyGridView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -72,7 +71,14 @@ public class ReservasFragment extends Fragment {
         Funciones.setFont(getActivity(), edit_BuscarClases_Reservas);
 
         listHorarios = new ArrayList<>();
-        diasSemanaActual = getDiasSemana();
+        // Lunes a domingo de la semana de hoy, como yyyy-MM-dd
+        Calendar hoy = Calendar.getInstance();
+        try {
+            diasSemanaActual = Funciones.filtrarSemanaDia(String.valueOf(hoy.get(Calendar.DAY_OF_MONTH)),
+                    String.valueOf(hoy.get(Calendar.MONTH) + 1), String.valueOf(hoy.get(Calendar.YEAR)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         /* FILTRO POR ACTIVIDAD */
         edit_BuscarClases_Reservas.addTextChangedListener(new TextWatcher() {
@@ -90,23 +96,6 @@ public class ReservasFragment extends Fragment {
         });
 
         return view;
-    }
-
-    /** Lunes a domingo de la semana actual, como yyyy-MM-dd. */
-    public String[] getDiasSemana() {
-        Calendar now = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String[] days = new String[7];
-        int delta = -now.get(Calendar.DAY_OF_WEEK) + 2;
-        if (delta > 0) {
-            delta = -6; // el domingo pertenece a la semana que empezó el lunes anterior
-        }
-        now.add(Calendar.DAY_OF_MONTH, delta);
-        for (int j = 0; j < 7; j++) {
-            days[j] = sdf.format(now.getTime());
-            now.add(Calendar.DAY_OF_MONTH, 1);
-        }
-        return days;
     }
 
     /* LLAMADA WEB SERVICE: ACTIVIDADES DE LA SEMANA */

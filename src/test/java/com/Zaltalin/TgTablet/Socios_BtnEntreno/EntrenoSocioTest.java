@@ -283,6 +283,7 @@ public class EntrenoSocioTest {
 	public void botonesAbrenEditorPlantillasYGeneradorConSusExtras() throws Exception {
 		Conductor c = previsualizar(0);
 		c.pulsar("contenedor_editar");
+		c.esperar();
 		Intent editar = c.actividad().getIntent();
 		assertEquals(EditorRutinasEntrenamiento.class.getName(), editar.getComponent().getClassName());
 		assertEquals(1, editar.getIntExtra("ValPrevisualizacionEntrenoSocio", 0));
@@ -293,6 +294,7 @@ public class EntrenoSocioTest {
 		assertEquals("TONIFICACIÓN INICIAL", editar.getStringExtra("NombreRutina"));
 		assertNotNull(PrevisualizaconEntrenoSocio.jsArraySemanas);
 		c.atras();
+		c.esperar();
 		c.atras();
 		c.esperar();
 

@@ -263,6 +263,7 @@ public class MainActivity extends FragmentActivity {
 			break;
 		}
 		if (fragment != null) {
+			getActionBar().setTitle(getResources().getStringArray(R.array.nav_drawer_items)[seccion]);
 			getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commit();
 			list_trainingymmenu.setItemChecked(secciones.indexOf(seccion), true);
 			drawer_layout.closeDrawer(findViewById(R.id.linearLayout));

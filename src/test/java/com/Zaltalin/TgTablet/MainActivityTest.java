@@ -50,6 +50,11 @@ public class MainActivityTest {
 	@Test
 	public void salirCierraLaSesionYVuelveALogin() throws Exception {
 		Conductor c = entrarEnCentro(0);
+		c.elemento("list_trainingymmenu", MainActivity.AFOROS);
+		c.esperar();
+		c.elemento("list_trainingymmenu", MainActivity.RESERVAS);
+		c.esperar();
+		assertEquals("Reservas", c.actividad().getActionBar().getTitle().toString()); // no el de Aforos
 		c.elemento("list_trainingymmenu", MainActivity.SALIR); // ana tiene chat: Salir es la última de las 9
 		assertTrue(c.actividad() instanceof Login);
 		assertEquals("", c.actividad().getSharedPreferences("DatosConexionUsuario", Context.MODE_PRIVATE).getString("Token", ""));

@@ -1069,7 +1069,7 @@ public class Adapter_ListadoRutinasPlantillas extends BaseExpandableListAdapter 
                 if (sdDisponible && sdAccesoEscritura) {
                     // Every report shares this one fixed path, so each download replaces the
                     // previous file.
-                    File createfile = new File("/sdcard/Trainingym/AndroidRutina/");
+                    File createfile = new File(Environment.getExternalStorageDirectory() + "/Trainingym/AndroidRutina/");
                     createfile.mkdirs();
                     OutputStream outputStream = null;
                     File outputFile = new File(createfile, "Rutina.pdf");
@@ -1081,7 +1081,7 @@ public class Adapter_ListadoRutinasPlantillas extends BaseExpandableListAdapter 
                     // The inner "d" is the Base64-encoded PDF. It is decoded in one go and written
                     // over any earlier Rutina.pdf.
                     byte[] pdf = Base64.decode(valD_LlamadaGenerarPdf.toString().getBytes());
-                    String filepath = "/sdcard/Trainingym/AndroidRutina/Rutina.pdf";
+                    String filepath = Environment.getExternalStorageDirectory() + "/Trainingym/AndroidRutina/Rutina.pdf";
                     try {
                         OutputStream pdffos = new FileOutputStream(filepath);
                         pdffos.write(pdf);

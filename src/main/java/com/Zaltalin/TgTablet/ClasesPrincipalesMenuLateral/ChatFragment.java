@@ -1270,12 +1270,11 @@ import org.json.JSONObject;
 	  	  messagesContainer.setAdapter(null);
 	  	  
 		  txtNombreUsuario = (TextView)root.findViewById(R.id.txt_titulo_nombre_usuario);
-		  // Title and photo come from mostrarNombre and mostrarFoto, which only the USUARIOS click
-		  // handlers assign. The dialog's own name and photo are not used here.
-		  txtNombreUsuario.setText(mostrarNombre);
+		  // Title and photo are the dialog's own, set by every caller from the contact or group.
+		  txtNombreUsuario.setText(dialog.getName());
 		  
 		  fotoConversacionUsuario = (SmartImageView)root.findViewById(R.id.img_foto_ventana_chat);
-		  fotoConversacionUsuario.setImageUrl(mostrarFoto);
+		  fotoConversacionUsuario.setImageUrl(dialog.getPhoto());
 
 		  contenedor_edit_config.setVisibility(View.VISIBLE);
 		  Funciones.slideToLeft(contenedor_edit_config);

@@ -262,6 +262,20 @@ public class Vista_ReservarActividad_SinPuestos extends FragmentActivity {
                 }
             });
 
+            edit_fecha_dia.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showDatePicker();
+                }
+            });
+
+            edit_hora.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showNumberPickerTiempo();
+                }
+            });
+
             btn_reservar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -77,6 +77,9 @@ public class ChatFragmentTest {
 		assertEquals(2, contactos.getAdapter().getCount());
 		assertEquals("Marta Gil", nombre(contactos, 0));
 		assertEquals("Raúl Soria", nombre(contactos, 1));
+		c.elemento("list_usuarios_chat", 0); // Marta tiene sala: se abre con su nombre
+		c.esperar();
+		assertEquals("Marta Gil", ((TextView) c.vista("txt_titulo_nombre_usuario")).getText().toString());
 	}
 
 	@Test
@@ -96,6 +99,7 @@ public class ChatFragmentTest {
 		c.elemento("list_grupos_chat", 2);
 		c.elemento("list_usuarios_chat", 0);
 		c.esperar();
+		assertEquals(nombre(lista(c, "list_usuarios_chat"), 0), ((TextView) c.vista("txt_titulo_nombre_usuario")).getText().toString());
 		assertEquals(1, mensajes(c));
 		assertEquals("Mañana la clase empieza a las 8:00", mensaje(c, 0).getBody());
 

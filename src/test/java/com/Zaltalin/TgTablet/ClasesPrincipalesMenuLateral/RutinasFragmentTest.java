@@ -27,12 +27,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -181,11 +179,8 @@ public class RutinasFragmentTest {
 
 	@Test
 	public void pdfGuardaElInformeDeLaSemanaYLoAbre() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard")); // como en el dispositivo
-		File pdf = new File("/sdcard/Trainingym/AndroidRutina/Rutina.pdf");
-		pdf.delete();
 		Conductor c = abrirRutinas();
+		File pdf = new File(Environment.getExternalStorageDirectory(), "Trainingym/AndroidRutina/Rutina.pdf");
 		c.pulsar("contenedor_pdf#0");
 		c.esperar();
 		android.widget.NumberPicker semana = c.vista("timePicker_semana");
@@ -193,6 +188,7 @@ public class RutinasFragmentTest {
 		c.pulsar("btn_aceptar");
 		c.esperar();
 		assertNull(c.dialogoArriba()); // se cierra al abrir el visor
+		assertEquals(pdf.getAbsolutePath(), c.externos().get(0).getData().getPath());
 		String texto = new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1");
 		assertTrue(texto.startsWith("%PDF-"));
 		assertTrue(texto.contains("(Fuerza básica) Tj") && texto.contains("Semana 2") && texto.contains("Prensa de piernas"));

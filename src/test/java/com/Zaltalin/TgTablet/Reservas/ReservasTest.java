@@ -138,6 +138,14 @@ public class ReservasTest {
 		abrirSesion(c, 2, R.id.contenedor_Martes);
 		assertTrue(c.actividad() instanceof Vista_ReservarActividad_SinPuestos);
 		assertEquals("YOGA", ((TextView) c.vista("txt_cabecera_actividad")).getText().toString());
+		c.pulsar("edit_fecha_dia");
+		c.escribir("dpStartDate", "2026-03-05");
+		c.pulsar("btn_validar_fecha");
+		assertEquals("5 / 03 / 2026", ((TextView) c.vista("edit_fecha_dia")).getText().toString());
+		c.pulsar("edit_hora");
+		c.escribir("timePicker_HoraIni", "11");
+		c.pulsar("btn_validar_fecha");
+		assertEquals("11:00:00", ((TextView) c.vista("edit_hora")).getText().toString());
 		reservarSinPuesto(c, "car");
 		assertEquals(2, reservas(c).getAdapter().getCount());
 		assertEquals("CARLOS", texto(reservas(c).getChildAt(1), R.id.txt_valNombre));

@@ -4,13 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -39,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -78,6 +86,7 @@ public class Conductor {
 	public static Conductor arrancar() throws Exception {
 		ServidorWS.arrancar();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // la tableta tiene su almacenamiento montado
+		Robolectric.setupContentProvider(MediaStoreDelDispositivo.class, MediaStore.AUTHORITY);
 		Conductor c = new Conductor();
 		Intent lanzador = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -158,6 +167,12 @@ public class Conductor {
 				conResultado.add(r);
 			}
 			boolean cambio = false;
+			for (ShadowActivity.IntentForResult ifr : conResultado) {
+				if (MediaStore.ACTION_IMAGE_CAPTURE.equals(ifr.intent.getAction())) {
+					fotografiar(ifr);
+					cambio = true;
+				}
+			}
 			for (Intent nueva : iniciadas) {
 				if (nueva.getComponent() == null) {
 					externos.add(nueva);
@@ -183,6 +198,63 @@ public class Conductor {
 			if (!cambio) {
 				return;
 			}
+		}
+	}
+
+	// La cámara del dispositivo: guarda una foto lisa en el EXTRA_OUTPUT que le pasa la plataforma
+	// (la Uri content:// de MediaStoreDelDispositivo) y devuelve RESULT_OK
+	private void fotografiar(ShadowActivity.IntentForResult ifr) throws Exception {
+		try (FileOutputStream out = new FileOutputStream(MediaStoreDelDispositivo.fichero)) {
+			Bitmap foto = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+			foto.eraseColor(Color.rgb(0, 120, 200));
+			foto.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(actividad()).callOnActivityResult(ifr.requestCode, Activity.RESULT_OK, new Intent());
+	}
+
+	/**
+	 * El proveedor MediaStore del dispositivo: al lanzar la cámara con un EXTRA_OUTPUT file:// la
+	 * plataforma le pide (MediaStore.scanFile) la Uri content:// de ese fichero.
+	 */
+	public static class MediaStoreDelDispositivo extends ContentProvider {
+		static File fichero;
+
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			fichero = new File(arg);
+			Bundle b = new Bundle();
+			b.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+			return b;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+			return null;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] selectionArgs) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+			return 0;
 		}
 	}
 

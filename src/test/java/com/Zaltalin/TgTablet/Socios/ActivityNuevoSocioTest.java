@@ -3,18 +3,9 @@ package com.Zaltalin.TgTablet.Socios;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -28,14 +19,9 @@ import com.Zaltalin.TgTablet.R;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import servidorws.ServidorWS;
 
@@ -104,65 +90,11 @@ public class ActivityNuevoSocioTest {
 		assertEquals(c.actividad().getResources().getColor(R.color.color_f_edittext), ((ColorDrawable) apodo.getBackground()).getColor());
 	}
 
-	// El proveedor MediaStore del dispositivo: al lanzar la cámara la plataforma le pasa el fichero
-	// de EXTRA_OUTPUT (file://) y lo cambia por la Uri content:// que este le da
-	public static class MediaStoreDelDispositivo extends ContentProvider {
-		static File fichero;
-
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			fichero = new File(arg);
-			Bundle b = new Bundle();
-			b.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
-			return b;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-			return null;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] selectionArgs) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-			return 0;
-		}
-	}
-
 	@Test
 	public void laFotoDeLaCamaraSeMuestraYSeEnvia() throws Exception {
-		Robolectric.setupContentProvider(MediaStoreDelDispositivo.class, MediaStore.AUTHORITY);
 		Conductor c = abrirFormulario();
-		Activity formulario = c.actividad();
-		c.vista("contenedor_foto").performClick();
-		ShadowActivity.IntentForResult camara = shadowOf(formulario).peekNextStartedActivityForResult();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camara.intent.getAction());
-		assertNotNull(camara.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-		// La cámara (un dispositivo) guarda la foto donde se le pide y devuelve RESULT_OK
-		try (FileOutputStream out = new FileOutputStream(MediaStoreDelDispositivo.fichero)) {
-			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		shadowOf(formulario).receiveResult(camara.intent, Activity.RESULT_OK, new Intent());
-		c.sincronizar();
+		c.pulsar("contenedor_foto"); // la cámara del Conductor guarda una foto y devuelve RESULT_OK
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, c.externos().get(0).getAction());
 		assertEquals(View.INVISIBLE, c.vista("contenedor_edit_foto", true).getVisibility());
 		assertTrue(((ImageView) c.vista("img_foto_socio")).getDrawable() instanceof BitmapDrawable);
 

@@ -269,7 +269,7 @@ public class MyHandler extends NotificationsHandler {
 
     }
     /**
-     * Sends an implicit broadcast with action "PUSH_MODAL_ACCESO". Hour and minute are forwarded
+     * Sends a broadcast with action "PUSH_MODAL_ACCESO", limited to this app's package. Hour and minute are forwarded
      * as the raw strings from the payload.
      */
     private void enviarBroadcast(Context context, String valNombre, String valColorDia, String valHH, String valMM, String valFoto, String valDias, int valTiempoModal)
@@ -278,6 +278,7 @@ public class MyHandler extends NotificationsHandler {
         {
             Intent broadcastIntent = new Intent();
             broadcastIntent.setAction("PUSH_MODAL_ACCESO");
+            broadcastIntent.setPackage(context.getPackageName());
             broadcastIntent.putExtra("Nombre", valNombre);
             broadcastIntent.putExtra("ColorDia", valColorDia);
             broadcastIntent.putExtra("HH", valHH);

@@ -34,6 +34,7 @@ public class Model_ArrayInfoAccesoPush {
     public Model_ArrayInfoAccesoPush(String mm, String idSocio, String d, String ultimaEntrevista, String colorDia, String hh, String ultimoEmail, String m, String dias, String nombre, String tieneRutina, String monitorNombre, String tipoAcceso, String email, String ultimaBascula, String idMonitor, String ss, String foto, String y) {
         this.mm = mm;
         this.idSocio = idSocio;
+        this.d = d;
         this.ultimaEntrevista = ultimaEntrevista;
         this.colorDia = colorDia;
         this.hh = hh;

@@ -166,6 +166,10 @@ public class AdapterAsignarRutina extends BaseAdapter {
                         //Para que se seleccione
                         row.setSelected(true);
                     }
+                    //El mismo socio de la lista inicial guarda la misma seleccion
+                    for (Model_AsignarSocio s : mList) {
+                        if (String.valueOf(s.getId()).equals(String.valueOf(row.getId()))) s.setSelected(row.isSelected());
+                    }
                 }
             });
 
@@ -352,7 +356,7 @@ public class AdapterAsignarRutina extends BaseAdapter {
 
     //Cargar datos en la variable _items2
     private void cargarDatos() {
-        // Every rebuilt row starts unselected, so each reload drops earlier checkbox choices. A
+        // A rebuilt row keeps the selection of a shown or initial row with the same id. A
         // null name, surname or sex throws on toUpperCase. The catch then ends the loop, keeping
         // only the rows built before it.
         try {
@@ -370,13 +374,25 @@ public class AdapterAsignarRutina extends BaseAdapter {
                         item.getNumeroSocio(),                   //numSocio
                         item.getSexo().toUpperCase(),                       //sexo
                         item.getEdad(),                          //edad
-                        false,                                   //selected
+                        estabaSeleccionado(String.valueOf(item.getId())), //selected
                         item.getId()                            //id
                 ));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    //Comprobar si el socio con ese id ya estaba seleccionado
+    private boolean estabaSeleccionado(String id) {
+        for (Object o : ActivityAsignarRutinaPlantillaSocio.items) {
+            Model_AsignarSocio s = (Model_AsignarSocio) o;
+            if (s.isSelected() && String.valueOf(s.getId()).equals(id)) return true;
+        }
+        for (Model_AsignarSocio s : mList) {
+            if (s.isSelected() && String.valueOf(s.getId()).equals(id)) return true;
+        }
+        return false;
     }
 
     //Realizar la peticion http por volley
@@ -432,9 +448,10 @@ public class AdapterAsignarRutina extends BaseAdapter {
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, jobjectSend,
                     new Response.Listener<JSONObject>() {
                         // Each keystroke can start its own request, and responses may arrive in
-                        // any order. Whichever response arrives last decides the list shown.
+                        // any order. Only a response for the current query text updates the list.
                         @Override
                         public void onResponse(JSONObject response) {
+                            if (!valQuery.toLowerCase().equals(query)) return;
                             //Procesamos la respuesta de la peticion
                             procesarTareaBuscarListadoSociosAlta(response);
                         }

@@ -57,10 +57,9 @@ public class Adapter_ListadoReservas extends ArrayAdapter<Item>
 
     public ImageLoader imageLoader;
     /**
-     * This field is static, so every instance shares the context of the most recently constructed
-     * adapter.
+     * This field holds the context passed to this adapter's own constructor.
      */
-    private static Context context;
+    private Context context;
     private LayoutInflater inflater;
 
     /**
@@ -84,7 +83,7 @@ public class Adapter_ListadoReservas extends ArrayAdapter<Item>
     /**
      * This holds reservation rows only and is the source the name filter searches.
      */
-    private ArrayList<Model_ArrayReservasPlazas_WS> itemsDatos;
+    private volatile ArrayList<Model_ArrayReservasPlazas_WS> itemsDatos;
 
     private ProgressBar pb_confirmar;
     private ImageView img_check_validada;
@@ -728,16 +727,18 @@ public class Adapter_ListadoReservas extends ArrayAdapter<Item>
                     _items.addAll(listPlazasReservas);
                     // itemsDatos is rebuilt with reservation rows only and no header, since the
                     // name filter reads getNombre from each entry.
-                    itemsDatos.clear();
+                    ArrayList<Model_ArrayReservasPlazas_WS> nuevosDatos = new ArrayList<Model_ArrayReservasPlazas_WS>();
 
                     for(int i = 0; i < mList.size(); i++)
                     {
                         Object _objTemp = mList.get(i);
                         if(_objTemp instanceof Model_ArrayReservasPlazas_WS)
                         {
-                            itemsDatos.add((Model_ArrayReservasPlazas_WS)_objTemp);
+                            nuevosDatos.add((Model_ArrayReservasPlazas_WS)_objTemp);
                         }
                     }
+
+                    itemsDatos = nuevosDatos;
 
                     notifyDataSetChanged();
 

@@ -236,8 +236,14 @@ public class Adapter_ListadoRutinasPlantillas extends BaseExpandableListAdapter 
 
 	@Override
 	public Object getChild(int groupPosition, int childPosititon) {
-		// Each group has exactly one child, so the child is looked up by group position alone.
-		return this._listDataChildItem.get(groupPosition);
+		// Each group has exactly one child, so the child is looked up by the group's routine id.
+		String idRutina = this._listDataHeader.get(groupPosition).getIdRutina();
+		for (Model_ChildItem_ListadoRutinasPlantillas item : this._listDataChildItem) {
+			if (idRutina.equals(item.getIdRutina())) {
+				return item;
+			}
+		}
+		return null;
 	}
 
 	@Override
@@ -251,7 +257,8 @@ public class Adapter_ListadoRutinasPlantillas extends BaseExpandableListAdapter 
 	public View getChildView(int groupPosition, final int childPosition,
 							 boolean isLastChild, View convertView, ViewGroup parent) {
 			try{
-				childItem = (Model_ChildItem_ListadoRutinasPlantillas) getChild(groupPosition, childPosition);
+				final Model_ChildItem_ListadoRutinasPlantillas itemChild = (Model_ChildItem_ListadoRutinasPlantillas) getChild(groupPosition, childPosition);
+				childItem = itemChild;
 				// A fresh holder is filled on every call and is not stored on the view. Lookups
 				// and fonts are therefore redone on each bind.
 				final ViewHolder holder = new ViewHolder();
@@ -286,9 +293,8 @@ public class Adapter_ListadoRutinasPlantillas extends BaseExpandableListAdapter 
                     // CARGAMOS EDITOR DE RUTINA
                     valUrl = context.getResources().getString(R.string.url_tareaCargarListaRutinasPlnatilla);
                     // This passes an empty objective and name, so the editor receives empty extras
-                    // for both. childItem is read from the field at click time, as set by the
-                    // latest getChildView call.
-                    tareaCargarRutinaPlantilla(valUrl, childItem.getIdRutina(), "0", "0", "", "");
+                    // for both. The routine is the child bound to this row.
+                    tareaCargarRutinaPlantilla(valUrl, itemChild.getIdRutina(), "0", "0", "", "");
 				}
 			});
 
@@ -398,6 +404,7 @@ public class Adapter_ListadoRutinasPlantillas extends BaseExpandableListAdapter 
                     // empty id opens the member picker activity with the routine id instead.
                     // getIdSocio must not return null here.
                     if(!itemHeader.getIdSocio().equals("")){
+                        listSociosSelect.clear();
                         listSociosSelect.add(itemHeader.getIdSocio());
                         valUrl = context.getResources().getString(R.string.url_asignar_socios_rutina_semana);
                         tareaAsignarPlantilla(valUrl, itemHeader.getIdRutina());
@@ -671,6 +678,7 @@ public class Adapter_ListadoRutinasPlantillas extends BaseExpandableListAdapter 
 
             // ALMACENAMOS DATOS DEL WS EN LA LISTA
             try {
+                listObjetivosWS.clear();
                 for (int i = 0; i < jsArrayObjetivos.length(); i++) {
                     JSONObject json = (JSONObject) jsArrayObjetivos.get(i);
                     ArrayObjetivosWS item = new ArrayObjetivosWS(json);
@@ -691,6 +699,7 @@ public class Adapter_ListadoRutinasPlantillas extends BaseExpandableListAdapter 
 
             // OBTENEMOS DATOS DEL ARRAY INFORUTINA DEL WS Y LO INTRODUCIMOS EN LA LISTA
             try {
+                listInfoRutinaWS.clear();
                 for (int i = 0; i < jsArrayInfoRutina.length(); i++) {
                     JSONObject json = (JSONObject) jsArrayInfoRutina.get(i);
                     ArrayInfoRutinaWS item = new ArrayInfoRutinaWS(json);
@@ -711,6 +720,7 @@ public class Adapter_ListadoRutinasPlantillas extends BaseExpandableListAdapter 
 
             // OBTENEMOS DATOS DEL ARRAY EJECUCION DEL WS Y LO INTRODUCIMOS EN LA LISTA
             try {
+                listEjecucion.clear();
                 for (int i = 0; i < jsArrayEjecucion.length(); i++) {
                     JSONObject json = (JSONObject) jsArrayEjecucion.get(i);
                     ArrayEjecucionWS item = new ArrayEjecucionWS(json);
@@ -830,7 +840,11 @@ public class Adapter_ListadoRutinasPlantillas extends BaseExpandableListAdapter 
                 _listDataHeader.clear();
                 _listDataHeader.addAll(mList);
                 notifyDataSetChanged();
-                _listDataChildItem.clear();
+                for (int i = 0; i < _listDataChildItem.size(); i++) {
+                    if (Integer.parseInt(valIdRutinaEliminada) == Integer.parseInt(_listDataChildItem.get(i).getIdRutina())) {
+                        _listDataChildItem.remove(i);
+                    }
+                }
             }else{
                 loginStatus = false;
                 Toast.makeText(context, context.getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
@@ -1083,6 +1097,9 @@ public class Adapter_ListadoRutinasPlantillas extends BaseExpandableListAdapter 
                     byte[] pdf = Base64.decode(valD_LlamadaGenerarPdf.toString().getBytes());
                     String filepath = Environment.getExternalStorageDirectory() + "/Trainingym/AndroidRutina/Rutina.pdf";
                     try {
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
                         OutputStream pdffos = new FileOutputStream(filepath);
                         pdffos.write(pdf);
                         pdffos.flush();
@@ -1159,6 +1176,8 @@ public class Adapter_ListadoRutinasPlantillas extends BaseExpandableListAdapter 
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     ModalCargandoGenerico.pd.dismiss();
+                    Toast.makeText(context, context.getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
+                    dialogPdf.dismiss();
                 }
             }) {
                 @Override

@@ -525,8 +525,9 @@ public class Adapter_ListadoRutinasSocio extends ArrayAdapter<Model_ListadoRutin
 						try 
 						{
 							f = new FileOutputStream(file);
+							f.close();
 						} 
-						catch (FileNotFoundException e2) 
+						catch (IOException e2) 
 						{
 							e2.printStackTrace();
 						}

@@ -55,6 +55,14 @@ public class Adapter_ListadoTareas_FiltroBusqueda extends ArrayAdapter<Model_Lis
         return null;
     }
 
+    @Override
+    public Filter getFilter() {
+        if (mContactFilter == null) {
+            mContactFilter = new ContactsFilter();
+        }
+        return mContactFilter;
+    }
+
 
 
     /**

@@ -114,6 +114,7 @@ public class Adapter_PanelNotificaciones extends ArrayAdapter<Model_PanelNotific
 			try
 			{
 				ImageLoader imageLoader = ApplicationSingleton.getInstance().getImageLoader();
+				holder.img_usuario.setTag(row);
 
 				// Volley may call onResponse at once with a null bitmap before the download ends.
 				// The placeholder fills the slot until a real bitmap arrives.
@@ -122,12 +123,14 @@ public class Adapter_PanelNotificaciones extends ArrayAdapter<Model_PanelNotific
 					@Override
 					public void onErrorResponse(VolleyError error)
 					{
+						if (holder.img_usuario.getTag() != row) return;
 						holder.img_usuario.setImageResource(R.drawable.nofotousuario);
 					}
 
 					@Override
 					public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) 
 					{
+						if (holder.img_usuario.getTag() != row) return;
 						if (response.getBitmap() != null)
 						{
 							holder.img_usuario.setImageBitmap(response.getBitmap());

@@ -41,6 +41,8 @@ public class Apdater_Reservas_ListActividades extends ArrayAdapter<ItemReservas>
 	{
 		super(context, 0, items);
 
+		Apdater_Reservas_ListActividades.context = context.getApplicationContext();
+
 		// getView reads this copy, while the count comes from the list given to super.
 		_items.addAll(items);
 

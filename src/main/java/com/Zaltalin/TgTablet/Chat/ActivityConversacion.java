@@ -54,6 +54,7 @@ public class ActivityConversacion extends FragmentActivity {
     private ListView messagesContainer;
     private EditText messageEdit;
     private ProgressBar progressBar;
+    private final List<QBMessage> pendingMessages = new ArrayList<QBMessage>();
 
     public static void start(Context context, Bundle bundle) {
         Intent intent = new Intent(context, ActivityConversacion.class);
@@ -149,6 +150,11 @@ public class ActivityConversacion extends FragmentActivity {
                 for (QBMessage msg : messages) {
                     showMessage(msg);
                 }
+                // Lo llegado de la sala durante la carga, salvo lo que el historial ya trae
+                for (QBMessage msg : ChatAdapter.sinRepetir(messages, pendingMessages)) {
+                    showMessage(msg);
+                }
+                pendingMessages.clear();
                 progressBar.setVisibility(View.GONE);
             }
 
@@ -161,6 +167,10 @@ public class ActivityConversacion extends FragmentActivity {
 
     // Mensajes de la sala: llegan en el hilo principal
     public void showMessage(QBMessage message) {
+        if (adapter == null) {
+            pendingMessages.add(message);
+            return;
+        }
         try {
             adapter.add(message);
             adapter.notifyDataSetChanged();

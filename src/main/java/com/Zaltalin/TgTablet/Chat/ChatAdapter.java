@@ -2,6 +2,7 @@ package com.Zaltalin.TgTablet.Chat;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -60,6 +61,27 @@ public class ChatAdapter extends BaseAdapter {
 	private JSONArray jsArrayMonitores;
 	private JSONArray jsArrayUsuarios;	
 	
+	// Mensajes llegados mientras se cargaba el historial, sin los que el historial ya trae al
+	// final (mismo remitente y mismo texto)
+	public static List<QBMessage> sinRepetir(List<? extends QBMessage> historial, List<QBMessage> pendientes) {
+		List<QBMessage> recientes = new ArrayList<QBMessage>(historial.subList(Math.max(0, historial.size() - pendientes.size()), historial.size()));
+		List<QBMessage> nuevos = new ArrayList<QBMessage>();
+		for (QBMessage m : pendientes) {
+			QBMessage igual = null;
+			for (QBMessage h : recientes) {
+				if (igual == null && m.getSenderId() != null && m.getSenderId().equals(h.getSenderId()) && TextUtils.equals(m.getBody(), h.getBody())) {
+					igual = h;
+				}
+			}
+			if (igual == null) {
+				nuevos.add(m);
+			} else {
+				recientes.remove(igual);
+			}
+		}
+		return nuevos;
+	}
+
 	/**
 	 * The messages list is held by reference, and add() changes it. The items list becomes the
 	 * single element of _items.

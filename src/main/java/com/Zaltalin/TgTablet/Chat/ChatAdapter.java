@@ -91,14 +91,15 @@ public class ChatAdapter extends BaseAdapter {
 		this.chatMessages = chatMessages;
 		this._items = new ArrayList<Object>();
 		this._items.add(items);
-		// The lists are parsed in order. If one is missing or is not a JSON array, the exception
-		// lands here, the lists after it are never loaded, and they stay empty.
+		// The lists are parsed in order. If the monitors or members list is missing, or any list
+		// is not a JSON array, the exception lands here, the lists after it are never loaded, and
+		// they stay empty.
 		try{
 			listaMonitores = new ArrayList<Model_GruposPrivados>();
 			listaUsuarios = new ArrayList<Model_GruposPrivados>();
 			// Recuperar json lista grupos privados
 			representacionItemsGrupos = ((Context) context).getSharedPreferences("ArrayList_ItemsGrupos", Context.MODE_PRIVATE).getString("ListaItemsGrupos", "");
-			jsArrayGrupos = new JSONArray(representacionItemsGrupos);					
+			jsArrayGrupos = new JSONArray(representacionItemsGrupos.length() == 0 ? "[]" : representacionItemsGrupos);
 			
 			// Recuperar json lista monitores
 			representacionItemsMonitores = ((Context) context).getSharedPreferences("ArrayList_ItemsMonitores", Context.MODE_PRIVATE).getString("ListaItemsMonitores", "");
@@ -211,9 +212,8 @@ public class ChatAdapter extends BaseAdapter {
 
 			setAlignment(holder, isOutgoing);
 			
-			// Unboxing a null sender id throws here. The outer catch then returns the row with
-			// only its alignment set.
-			int idChatRemitente = chatMessage.getSenderId();
+			// The sender id may be null, so it is kept boxed here.
+			Integer idChatRemitente = chatMessage.getSenderId();
 			
 			_items.get(0);
 			// *** SENTENCIA SI SOLO HABLA EL ALUMNO->MONITOR ***
@@ -314,10 +314,10 @@ public class ChatAdapter extends BaseAdapter {
 				
 				if(!returnNombrePropio){
 					holder.txtInfo.setText(context.getResources().getString(R.string.txt_yo));
+					holder.txtInfo2.setText(getTimeText(chatMessage));
 					colorSelect = posicionColor(colores, chatMessage.getSenderId());
 					hexColorFont = Integer.parseInt(colorSelect, 16)-16777216;
 					holder.txtInfo.setTextColor(hexColorFont);
-					holder.txtInfo2.setText(getTimeText(chatMessage));
 				}
 			}
 

@@ -109,10 +109,10 @@ public class ChatConversacion extends FragmentActivity {
             grupoChatSocioSelected = new ArrayList<Model_GruposPrivados>();
             grupoChatGruposSelected = new ArrayList<Model_GruposPrivados>();
 
-            // Each cached list is stored as a JSON array string. An empty or missing value makes
-            // the JSONArray constructor throw. The catch then leaves that array and every array
-            // read after it null, and buildListView stops at its first loop without setting an
-            // adapter.
+            // Each cached list is stored as a JSON array string. An empty or missing value is read
+            // as an empty array. If a stored value still fails to parse, the catch leaves that
+            // array and every array read after it null, and buildListView stops at its first loop
+            // without setting an adapter.
             try {
 
                 SharedPreferences idChatSocio = getSharedPreferences("IdChatPropio", Context.MODE_PRIVATE);
@@ -122,17 +122,17 @@ public class ChatConversacion extends FragmentActivity {
                 //Array Items Monitores
                 SharedPreferences jsonArrayItemsM = getSharedPreferences("ArrayList_ItemsMonitores", Context.MODE_PRIVATE);
                 representacionItemsMonitores= jsonArrayItemsM.getString("ListaItemsMonitores","");
-                this.jsonArrayMonitores= new JSONArray(representacionItemsMonitores);
+                this.jsonArrayMonitores= new JSONArray(representacionItemsMonitores.isEmpty() ? "[]" : representacionItemsMonitores);
 
                 //Array Items Socios
                 SharedPreferences jsonArrayItemsS = getSharedPreferences("ArrayList_ItemsSocios", Context.MODE_PRIVATE);
                 representacionItemsSocios= jsonArrayItemsS.getString("ListaItemsSocios","");
-                this.jsonArraySocios= new JSONArray(representacionItemsSocios);
+                this.jsonArraySocios= new JSONArray(representacionItemsSocios.isEmpty() ? "[]" : representacionItemsSocios);
 
                 //Array Items Grupos
                 SharedPreferences jsonArrayItemsG = getSharedPreferences("ArrayList_ItemsGrupos", Context.MODE_PRIVATE);
                 representacionItemsGrupos= jsonArrayItemsG.getString("ListaItemsGrupos","");
-                this.jsonArrayGrupos= new JSONArray(representacionItemsGrupos);
+                this.jsonArrayGrupos= new JSONArray(representacionItemsGrupos.isEmpty() ? "[]" : representacionItemsGrupos);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -454,7 +454,7 @@ public class ChatConversacion extends FragmentActivity {
             @Override
             public void onSuccess(ArrayList<QBDialog> dialogs, Bundle args) {
 
-                // Dismissed only on success.
+                // Dismissed on success and on error.
                 ModalCargandoGenerico.pd.dismiss();
 
                 List<Integer> usersIDs = new ArrayList<Integer>();
@@ -469,6 +469,7 @@ public class ChatConversacion extends FragmentActivity {
 
             @Override
             public void onError(List<String> errors) {
+                ModalCargandoGenerico.pd.dismiss();
                 Toast.makeText(ChatConversacion.this, getResources().getString(R.string.txt_error_no_conectado_aun_chat_grupo), Toast.LENGTH_SHORT).show();
             }
         });

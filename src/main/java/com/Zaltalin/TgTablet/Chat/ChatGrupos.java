@@ -117,8 +117,7 @@ public class ChatGrupos extends Fragment {
                 //Capturando los datos registrados en cada posicion del JArray
                 JSONObject json = jsArrayDatos.getJSONObject(i);
                 // The values are kept in fields that are reused across entries. If a key is
-                // missing, the catch leaves the previous entry's values (null on the first entry),
-                // and the row is still added with them.
+                // missing, the entry is skipped.
                 try {
                     tipo = json.getString("tipo");
                     _idSala = json.getString("_idSala");
@@ -130,6 +129,7 @@ public class ChatGrupos extends Fragment {
                     idModerador = json.getString("idModerador");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    continue;
                 }
 
                 // Groups have no monitor id or chat id of their own, so both are blank.
@@ -150,6 +150,7 @@ public class ChatGrupos extends Fragment {
             adapterListDatosCargados = new Adapter_Chat_Listado_Datos_Cargados(getActivity(), items);
             //Adaptando la informacion cargada del Adapter a la List view
             list_contactos_usuarios.setAdapter(adapterListDatosCargados);
+            adapterListDatosCargados.getFilter().filter(edit_buscador_usuarios.getText().toString());
 
             // Replaced on each rebuild. The item is taken from the adapter, so the position refers
             // to the filtered list.

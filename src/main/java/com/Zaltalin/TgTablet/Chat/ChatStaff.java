@@ -88,10 +88,9 @@ public class ChatStaff extends Fragment {
 
             // Cargo el array de contactos (Supervisores)
             SharedPreferences prefsArraySupervisores = getActivity().getSharedPreferences("ArrayList_ItemsSupervisores", Context.MODE_PRIVATE);
-            // With nothing saved the default is an empty string, so the JSONArray parse throws and
-            // everything below up to the catch is skipped, including both listeners.
+            // With nothing saved the default is an empty string, which is read as an empty array.
             representacionListaItemsSupervisores = prefsArraySupervisores.getString("ListaItemsSupervisores", "");
-            jsArraySupervisores = new JSONArray(representacionListaItemsSupervisores);
+            jsArraySupervisores = new JSONArray(representacionListaItemsSupervisores.isEmpty() ? "[]" : representacionListaItemsSupervisores);
 
             // Cargo el IdChat propio
             SharedPreferences prefsIdChatPropio = getActivity().getSharedPreferences("IdChatPropio", Context.MODE_PRIVATE);
@@ -239,6 +238,7 @@ public class ChatStaff extends Fragment {
             // Creo el adaptador para el ListView
             adapterListDatosCargados = new Adapter_Chat_Listado_Datos_Cargados(getActivity(), items);
             list_contactos_usuarios.setAdapter(adapterListDatosCargados);
+            adapterListDatosCargados.getFilter().filter(edit_buscador_usuarios.getText().toString());
 
         }catch (Exception e){
             e.printStackTrace();
@@ -494,7 +494,8 @@ public class ChatStaff extends Fragment {
             }
 
         }catch(Exception e){
-            e.getStackTrace();
+            Log.e(TAG, "Error procesando respuesta de conversacion", e);
+            Toast.makeText(getActivity(), getResources().getText(R.string.txt_error_intentando_unirse_conversacion), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -553,13 +554,14 @@ public class ChatStaff extends Fragment {
                 @Override public void onSuccess(QBDialog dialog, Bundle args) {
                     Integer opponentID = ((ApplicationSingleton) getActivity().getApplication()).getOpponentIDForPrivateDialog(dialog);
                     try {
-                        // If construction throws, chat keeps its earlier value and the send below
-                        // uses it.
+                        // If construction throws, no message is sent.
                         chat = new PrivateChatManagerImpl(ChatStaff.this, opponentID);
                     } catch (SmackException.NotConnectedException e) {
                         e.printStackTrace();
+                        return;
                     } catch (XMPPException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     try {

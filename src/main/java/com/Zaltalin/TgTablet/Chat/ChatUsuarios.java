@@ -114,9 +114,9 @@ public class ChatUsuarios extends Fragment {
         try{  	
 			//Obtenemos la lista de supervisores guardada en sharedPreferences
             representacionListaItemsSupervisores = getActivity().getSharedPreferences("ArrayList_ItemsSupervisores",0).getString("ListaItemsSupervisores", "");
-            // If the stored supervisor list is missing or is not a JSON array, this throws. The
-            // catch at the end then skips all the view and listener setup below.
-            jsArraySupervisores = new JSONArray(representacionListaItemsSupervisores);
+            // A missing list is read as an empty array. If the stored list is not a JSON array, this
+            // throws, and the catch at the end then skips all the view and listener setup below.
+            jsArraySupervisores = new JSONArray(representacionListaItemsSupervisores.isEmpty() ? "[]" : representacionListaItemsSupervisores);
 
 			//Obtenemos el id del chat del usuario
             valIdChatPropio = getActivity().getSharedPreferences("IdChatPropio", 0).getInt("ValIdChatPropio", 0);	
@@ -232,6 +232,7 @@ public class ChatUsuarios extends Fragment {
 			}
 			adapterListDatosCargados = new Adapter_Chat_Listado_Datos_Cargados(getActivity(), items);
 			list_contactos_usuarios.setAdapter(adapterListDatosCargados);
+			adapterListDatosCargados.getFilter().filter(edit_buscador_usuarios.getText().toString());
     	} catch(Exception e) {
     		e.printStackTrace();
 		}
@@ -392,9 +393,11 @@ public class ChatUsuarios extends Fragment {
 			} catch (Exception e) {
 				e.printStackTrace();
 				loginStatus=false;
+				Toast.makeText(getActivity(),getResources().getText(R.string.txt_error_intentando_unirse_conversacion), Toast.LENGTH_SHORT).show();
 			}
     	}catch (Exception e) {
-    		e.getStackTrace();
+    		Log.e(TAG, "Error procesando respuesta de conversacion", e);
+    		Toast.makeText(getActivity(),getResources().getText(R.string.txt_error_intentando_unirse_conversacion), Toast.LENGTH_SHORT).show();
 		}
     }
     
@@ -442,8 +445,10 @@ public class ChatUsuarios extends Fragment {
             			chat = new PrivateChatManagerImpl(ChatUsuarios.this, opponentID);
             		}catch (SmackException.NotConnectedException e) {
             			e.printStackTrace();
+            			return;
             		} catch (XMPPException e) {
 						e.printStackTrace();
+						return;
 					}
             		try {           			
             			QBChatMessage chatMessage= new QBChatMessage();

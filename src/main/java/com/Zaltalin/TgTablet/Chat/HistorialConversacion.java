@@ -61,7 +61,6 @@ public class HistorialConversacion extends FragmentActivity{
     private static final String TAG = HistorialConversacion.class.getSimpleName();
 
     // Variables globales.
-    private ProgressDialog pd;               // ProgressDialog para mostrar el resultado al eliminar una conversacion de la lista.
     private String EXTRA_MODE = "mode";
     /**
      * Nothing in this class changes the mode, so initViews always takes the PRIVATE branch and
@@ -83,6 +82,7 @@ public class HistorialConversacion extends FragmentActivity{
     private EditText messageEdit;
 
     private ChatAdapter adapter;
+    private final List<QBMessage> pendingMessages = new ArrayList<QBMessage>();
     /**
      * Replaced with the full message list each time a conversation's history loads.
      */
@@ -90,8 +90,8 @@ public class HistorialConversacion extends FragmentActivity{
 
     private ArrayList<Model_ListadoConversaciones> listListadoConversaciones;
 
-    private JSONArray jsonArraySocios;
-    private JSONArray jsonArrayMonitores;
+    private JSONArray jsonArraySocios = new JSONArray();
+    private JSONArray jsonArrayMonitores = new JSONArray();
     private TextView txt_titulo_nombre_usuario;
     private SmartImageView img_foto_ventana_chat;
 
@@ -280,7 +280,7 @@ public class HistorialConversacion extends FragmentActivity{
                                // The result dialog closes itself after 3 seconds. A background
                                // thread sleeps and then posts dismiss back to the UI thread. Back
                                // can close it sooner; a touch outside cannot.
-                               pd = new ProgressDialog(HistorialConversacion.this);
+                               final ProgressDialog pd = new ProgressDialog(HistorialConversacion.this);
                                 pd.setMessage(getString(R.string.txt_eliminar_conversacion_satisfactoriamente));
                                 pd.closeOptionsMenu();
                                 pd.setCancelable(true);
@@ -310,7 +310,7 @@ public class HistorialConversacion extends FragmentActivity{
                             }
                             @Override
                             public void onError(List<String> errors) {
-                              pd = new ProgressDialog(HistorialConversacion.this);
+                              final ProgressDialog pd = new ProgressDialog(HistorialConversacion.this);
                                 pd.setMessage(getString(R.string.txt_eliminar_conversacion_error));
                                 pd.closeOptionsMenu();
                                 pd.setCancelable(true);
@@ -372,6 +372,8 @@ public class HistorialConversacion extends FragmentActivity{
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Clears the previous conversation's messages before the new history loads.
                 messagesContainer.setAdapter(null);
+                HistorialConversacion.this.adapter = null;
+                pendingMessages.clear();
 
                 contenedor_edit_config.setVisibility(View.VISIBLE);
                 Funciones.slideToLeft(contenedor_edit_config);
@@ -457,9 +459,11 @@ public class HistorialConversacion extends FragmentActivity{
 
         switch (mode) {
             case PRIVATE:
+                chat = null;
                 try {
                     Integer opponentID = ((ApplicationSingleton)getApplication()).getOpponentIDForPrivateDialog(dialog);
-                    // A new chat manager is created for each opened conversation.
+                    // A new chat manager is created for each opened conversation. If construction
+                    // throws, chat stays null and no message is sent.
                     chat = new PrivateChatManagerImpl(HistorialConversacion.this, opponentID);
                     loadChatHistory();
                 } catch (Exception e) {
@@ -478,7 +482,7 @@ public class HistorialConversacion extends FragmentActivity{
             public void onClick(View v) {
                 messageText = messageEdit.getText().toString();
                 // Empty input is ignored, but whitespace-only text is still sent.
-                if (TextUtils.isEmpty(messageText)) {
+                if (TextUtils.isEmpty(messageText) || chat == null) {
                     return;
                 }
 
@@ -529,6 +533,10 @@ public class HistorialConversacion extends FragmentActivity{
                         // posted per message.
                         showMessage(msg);
                     }
+                    for (QBMessage msg : ChatAdapter.sinRepetir(messages, pendingMessages)) {
+                        showMessage(msg);
+                    }
+                    pendingMessages.clear();
                     pbListMsg.setVisibility(View.GONE);
                 }
                 @Override public void onError(List<String> errors) {
@@ -543,6 +551,10 @@ public class HistorialConversacion extends FragmentActivity{
 
     // Mostrar mensajes.
     public void showMessage(QBMessage message) {
+        if (adapter == null) {
+            pendingMessages.add(message);
+            return;
+        }
         try{
 
             // The item is added on the calling thread. runOnUiThread then lets this be called from

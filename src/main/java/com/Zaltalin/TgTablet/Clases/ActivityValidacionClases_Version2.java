@@ -519,8 +519,8 @@ public class ActivityValidacionClases_Version2 extends FragmentActivity implemen
         try
         {
             // The response wraps JSON text inside the string field "d". That inner object must
-            // have both "d" and "Result", or getString throws and the catch below ends the method
-            // with no toast and the screen left open. Only Result "0" closes the screen; any other
+            // have both "d" and "Result", or getString throws and the catch below shows
+            // msg_exception3 and leaves the screen open. Only Result "0" closes the screen; any other
             // value shows msg_exception3 and keeps the form for another try.
             String valD = obj.getString("d");
             JSONObject jsonObject = new JSONObject(valD);
@@ -541,7 +541,9 @@ public class ActivityValidacionClases_Version2 extends FragmentActivity implemen
         }
         catch (Exception e)
         {
-            e.getStackTrace();
+            e.printStackTrace();
+            loginStatus = false;
+            Toast.makeText(this,getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
         }
     }
     //***********************************************************************************************************

@@ -249,6 +249,7 @@ public class AccesosFragment extends Fragment {
                         pb_datos.setVisibility(View.INVISIBLE);
                         swipe.setRefreshing(false);
                         panelResetConexion(false);
+                        refrescarDatos();
                     }
                 }) {
                     @Override
@@ -377,8 +378,8 @@ public class AccesosFragment extends Fragment {
                     cargarSpinnerTipoAcceso();              // CARGAMOS EL SPINNER ACCESO PARA FILTRAR LA LISTA DE USUARIOS
                     cargarSpinnerMonitores(listMonitores);  // CARGAMOS EL SPINNER MONITORES PARA FILTRAR LA LISTA DE USUARIOS
                 } else {
-                    // The retry button only gets its click handler here and below, once a response
-                    // has been processed. It has no handler before that.
+                    // The retry button gets its click handler here and below, and also when the
+                    // request itself fails.
                     panelResetConexion(false);
                     refrescarDatos();
                 } listener();

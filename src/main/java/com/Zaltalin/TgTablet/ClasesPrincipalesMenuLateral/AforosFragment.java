@@ -266,6 +266,7 @@ public class AforosFragment extends Fragment implements OnClickListener {
             public void onRefresh() {
                 swipe.setRefreshing(true);
                 valUrl = getResources().getString(R.string.url_tareaConsultarAforoClases);
+                ApplicationSingleton.getInstance().getRequestQueue().getCache().remove(valUrl);
                 tareaConsultaAforoClases(valUrl, fechaActual);
                 // Lets the next room click slide the edit column in again.
                 flag = false;
@@ -451,13 +452,14 @@ public class AforosFragment extends Fragment implements OnClickListener {
             @Override
             public void onClick(View v) {
                 try {
-                    // Cancel goes back to the date held in now, taken at view creation. It reloads
-                    // through the cached path.
+                    // Cancel goes back to the date held in now, taken at view creation. It drops
+                    // the cached entry first, so the reload always goes to the network.
                     txt_campo_fecha_clases.setText(formatter.format(now.getTime()));
                     // LLAMA A LA TAREA
                     try {
                         valUrl = getResources().getString(
                                 R.string.url_tareaConsultarAforoClases);
+                        ApplicationSingleton.getInstance().getRequestQueue().getCache().remove(valUrl);
                         tareaConsultaAforoClases(valUrl, fechaActual);
                         Funciones.slideToRight(contenedor_edit_config);
 
@@ -702,6 +704,10 @@ public class AforosFragment extends Fragment implements OnClickListener {
                     public void onErrorResponse(VolleyError error) {
 
                         ModalCargandoGenerico.pd.dismiss();
+                        if (swipe.isRefreshing()) {
+                            swipe.setRefreshing(false);
+                        }
+                        Toast.makeText(getActivity(), getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
                     }
 
                 }) {
@@ -1157,6 +1163,7 @@ public class AforosFragment extends Fragment implements OnClickListener {
                 public void onErrorResponse(VolleyError error) {
 
                     ModalCargandoGenerico.pd.dismiss();
+                    Toast.makeText(getActivity(), getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
                 }
 
             }) {
@@ -1331,6 +1338,7 @@ public class AforosFragment extends Fragment implements OnClickListener {
                 public void onErrorResponse(VolleyError error) {
 
                     ModalCargandoGenerico.pd.dismiss();
+                    Toast.makeText(getActivity(), getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
                 }
 
             }){
@@ -1356,6 +1364,7 @@ public class AforosFragment extends Fragment implements OnClickListener {
             ApplicationSingleton.getInstance().addToRequestQueue(jsonObjReq, tareaModificarNumeroAforo);
         } catch (Exception e) {
             e.getStackTrace();
+            Toast.makeText(getActivity(), getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
         }
 
     }//Fin tareaModificacionNumeroAforo
@@ -1406,6 +1415,12 @@ public class AforosFragment extends Fragment implements OnClickListener {
         try {
             // Repeats the onStop cancellation.
             ApplicationSingleton.getInstance().cancelPendingRequests(tareaConsultaAforoClases);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            ApplicationSingleton.getInstance().cancelPendingRequests(tareaConsultaAforoClases_ComboFecha);
         } catch (Exception e) {
             e.printStackTrace();
         }

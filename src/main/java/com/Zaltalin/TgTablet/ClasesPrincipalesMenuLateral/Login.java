@@ -120,7 +120,7 @@ public class Login extends FragmentActivity{
 			} else if (idioma.equals("français")) {
 				Configuration conf = getBaseContext().getResources()
 						.getConfiguration();
-				locale = new Locale("en");
+				locale = new Locale("fr");
 				Locale.setDefault(locale);
 				conf.locale = locale;
 				getBaseContext().getResources().updateConfiguration(conf, dm);

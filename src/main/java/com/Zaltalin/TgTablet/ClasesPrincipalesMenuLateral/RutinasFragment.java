@@ -443,7 +443,7 @@ public class RutinasFragment extends Fragment {
 
                 listenerBtnNuevaRutina();
 
-                // The refresh indicator is switched off only on this success path.
+                // The refresh indicator is switched off here on success, and in the request's error listener.
                 if (swipe.isRefreshing()) {
                     swipe.setRefreshing(false);
                 }
@@ -500,6 +500,7 @@ public class RutinasFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         pg_list_rutinas_plantillas.setVisibility(View.INVISIBLE);
+                        swipe.setRefreshing(false);
                         Toast.makeText(getActivity(), getResources().getText(R.string.msg_exception2), Toast.LENGTH_SHORT).show();
                     }
                 }) {

@@ -203,9 +203,8 @@ public class TareasFragment extends Fragment implements SearchView.OnQueryTextLi
                         // Reload puts this new instance in the container, so the day tab is built
                         // fresh for the new filter.
                         fragmentDia = new TabDiaFragment();
-                        // procesarArrayTareas only appends and never recreates this list, so it
-                        // must be emptied before every reload or old tasks would stay beside the
-                        // new ones.
+                        // procesarArrayTareas empties this list before refilling it, and it is
+                        // also emptied here before every reload.
                         TareasFragment.listDatosArrayTareas.clear();
 
                         valNombreSpinnerPerfil = item.getNombre();
@@ -733,10 +732,11 @@ public class TareasFragment extends Fragment implements SearchView.OnQueryTextLi
     }
 
     /**
-     * Unlike the other three methods, this one does not create a new list; it appends to
-     * listDatosArrayTareas.
+     * Unlike the other three methods, this one does not create a new list; it empties and
+     * refills listDatosArrayTareas.
      */
     public void procesarArrayTareas(JSONArray jsArrayDatos) throws JSONException {
+        listDatosArrayTareas.clear();
 
 
 

@@ -298,8 +298,8 @@ public class Funciones {
         // Move back to the Monday of the given date's week
         int diaSemana = calendar.get(Calendar.DAY_OF_WEEK);
         // With Monday = 2 this moves back to Monday: Wednesday (4) gives -2 and Monday gives 0.
-        // Sunday (1) gives +1, so a Sunday maps to the following week.
-        int offset = -diaSemana + 2;
+        // Sunday (1) gives -6, so a Sunday stays in the week that ends on it.
+        int offset = (diaSemana == Calendar.SUNDAY) ? -6 : -diaSemana + 2;
 
         String[] dias = new String[7];
 

@@ -53,20 +53,22 @@ public class RestClient {
 		con.setRequestProperty("X-token", prefs.getString("Token", ""));
 		con.setRequestProperty("X-idcentro", String.valueOf(prefs.getInt("IdCentro", 0)));
 		con.setRequestProperty("X-origen", "tgtablet");
-		try (OutputStream out = con.getOutputStream()) {
-			out.write(params.toString().getBytes("UTF-8"));
-		}
-		if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
-			throw new Exception("HTTP " + con.getResponseCode());
-		}
-		try (InputStream in = con.getInputStream()) {
-			ByteArrayOutputStream datos = new ByteArrayOutputStream();
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) > 0) {
-				datos.write(buf, 0, n);
+		try {
+			try (OutputStream out = con.getOutputStream()) {
+				out.write(params.toString().getBytes("UTF-8"));
 			}
-			return datos.toString("UTF-8");
+			if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				throw new Exception("HTTP " + con.getResponseCode());
+			}
+			try (InputStream in = con.getInputStream()) {
+				ByteArrayOutputStream datos = new ByteArrayOutputStream();
+				byte[] buf = new byte[8192];
+				int n;
+				while ((n = in.read(buf)) > 0) {
+					datos.write(buf, 0, n);
+				}
+				return datos.toString("UTF-8");
+			}
 		} finally {
 			con.disconnect();
 		}

@@ -107,7 +107,7 @@ public class MainActivity extends FragmentActivity {
 
 		iniciarSesionChat();
 		// Aviso de chat pulsado: abre esa conversación
-		if (valTipoNotificacionPush == 2) {
+		if (savedInstanceState == null && valTipoNotificacionPush == 2) {
 			ActivityConversacion.start(this, getIntent().getExtras());
 		}
 	}
@@ -115,6 +115,9 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(receptorModalAcceso);
+		if (contenedor_panel_sin_notificaciones != null && contenedor_panel_sin_notificaciones.getContext() == this) {
+			contenedor_panel_sin_notificaciones = null;
+		}
 		super.onDestroy();
 	}
 

@@ -324,6 +324,7 @@ public class ParsePushBroadcastReceiver extends BroadcastReceiver
             // Receivers must register for this action and read these extra keys. HH and MM are
             // forwarded as the strings received, without parsing.
             broadcastIntent.setAction("PUSH_MODAL_ACCESO");
+            broadcastIntent.setPackage(context.getPackageName());
             broadcastIntent.putExtra("Nombre", valNombre);
             broadcastIntent.putExtra("ColorDia", valColorDia);
             broadcastIntent.putExtra("HH", valHH);

@@ -80,6 +80,7 @@ public class Vista_ReservarActividad_ConPuestos extends FragmentActivity {
     public static ProgressBar pb_datos;
 
     private boolean vistaPuestos;
+    private boolean listenersAsignados = false;
     /**
      * The state of each seat (1 occupied) from the last successful schedule reply, handed to the
      * grid adapter.
@@ -336,9 +337,12 @@ public class Vista_ReservarActividad_ConPuestos extends FragmentActivity {
                 edit_empleado.setText(getResources().getString(R.string.txt_monitor_no_asignado));
             }
 
-            // Input listeners are attached only after the slot fields are set, because the search
+            // Input listeners are attached once, only after the slot fields are set, because the search
             // request uses them.
-            listener();
+            if(!listenersAsignados){
+                listener();
+                listenersAsignados = true;
+            }
 
         }catch(Exception e){
             e.printStackTrace();
@@ -785,9 +789,9 @@ public class Vista_ReservarActividad_ConPuestos extends FragmentActivity {
             public void onClick(View v) {
                 try{
 
-                    // Only the typed text is checked. The member id sent on booking is whatever
-                    // was last picked from the suggestions, and is empty if none was picked.
-                    if(!edit_completar_usuario.getText().toString().equals("")){
+                    // The typed text must match the member last picked from the suggestions, whose
+                    // id is sent on booking.
+                    if(!idSocioSelect.equals("") && edit_completar_usuario.getText().toString().equals(nombreSocioSelect)){
                         mostrarPanelPuestos();
                     }else{
                         Toast.makeText(context, getResources().getString(R.string.msg_insertar_usuario_valido), Toast.LENGTH_SHORT).show();
@@ -859,6 +863,7 @@ public class Vista_ReservarActividad_ConPuestos extends FragmentActivity {
             txt_title_cabecera_alert.setText(getResources().getString(R.string.txt_modal_seleccionar_puesto));
             Funciones.setFont(this, txt_title_cabecera_alert);
 
+            valorNumAsientoSelect = "";
             // puestos is still null if the schedule reply has not been processed yet.
             asignarDatosGridView(listPuestos, puestos);
             listenerGridView();
@@ -868,8 +873,12 @@ public class Vista_ReservarActividad_ConPuestos extends FragmentActivity {
                 public void onClick(View v) {
                     try{
 
-                        // valorNumAsientoSelect keeps the last tapped seat, even one tapped in an
-                        // earlier dialog. It is empty if no seat was ever tapped.
+                        // valorNumAsientoSelect holds the seat tapped in this dialog and is
+                        // cleared when the dialog opens.
+                        if(valorNumAsientoSelect.equals("")){
+                            Toast.makeText(context, getResources().getString(R.string.txt_modal_seleccionar_puesto), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         urlReservar = getResources().getString(R.string.url_reeservar);
                         llamadaReservar(urlReservar, token, valIdCentro, idSocioSelect, valorIdHorarioActividad, valorNumAsientoSelect,
                                         valorMinuto, valorHora, valorDay, valorMonth, valorYear);
@@ -961,6 +970,7 @@ public class Vista_ReservarActividad_ConPuestos extends FragmentActivity {
                     , new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    Toast.makeText(context, getResources().getString(R.string.msg_exception2), Toast.LENGTH_SHORT).show();
                     error(error);
                 }
             }){
@@ -976,7 +986,7 @@ public class Vista_ReservarActividad_ConPuestos extends FragmentActivity {
 
             //Aumentamos el timeout de conexion
             int socketTimeout = 60000;
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             jsonObjReq.setRetryPolicy(policy);
 
             //Adding request to request queue

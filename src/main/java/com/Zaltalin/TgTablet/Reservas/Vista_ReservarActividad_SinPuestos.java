@@ -107,6 +107,7 @@ public class Vista_ReservarActividad_SinPuestos extends FragmentActivity {
     private int tiempoSegundos;
 
     private boolean vistaPuestos;
+    private boolean listenersAsignados = false;
 
 
     @Override
@@ -221,6 +222,10 @@ public class Vista_ReservarActividad_SinPuestos extends FragmentActivity {
                     try {
 
                         query = edit_completar_usuario.getText().toString();
+
+                        if (!query.equals(nombreSocioSelect)) {
+                            idSocioSelect = "";
+                        }
 
                         urlGetUsuario = getResources().getString(R.string.url_list_socios_reservas);
 
@@ -848,10 +853,12 @@ public class Vista_ReservarActividad_SinPuestos extends FragmentActivity {
                 edit_empleado.setText(getResources().getString(R.string.txt_monitor_no_asignado));
             }
 
-            // Listeners are attached only after a session is loaded, so typing before that
-            // triggers nothing. onResume runs this path every time, so each resume calls
-            // listener() again.
-            listener();
+            // Listeners are attached once, after the first session is loaded, so typing before
+            // that triggers nothing.
+            if (!listenersAsignados) {
+                listener();
+                listenersAsignados = true;
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1162,6 +1169,9 @@ public class Vista_ReservarActividad_SinPuestos extends FragmentActivity {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    Toast.makeText(context, getResources().getString(R.string.msg_exception2),
+                            Toast.LENGTH_SHORT).show();
+
                     error(error);
                 }
             }) {
@@ -1178,8 +1188,9 @@ public class Vista_ReservarActividad_SinPuestos extends FragmentActivity {
             };
 
             int socketTimeout = 60000;// 60 seconds
-            // Same timeout and single retry as the other requests.
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+            // Same timeout as the other requests, but no retry: a timed-out booking is not
+            // posted a second time.
+            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0f);
             jsonObjReq.setRetryPolicy(policy);
 
             ApplicationSingleton.getInstance().addToRequestQueue(jsonObjReq, tareaReservar);

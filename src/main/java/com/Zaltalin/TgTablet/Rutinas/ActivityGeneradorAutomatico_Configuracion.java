@@ -1130,6 +1130,7 @@ public class ActivityGeneradorAutomatico_Configuracion extends FragmentActivity 
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             ModalCargandoGenerico.pd.dismiss();
+                            Toast.makeText(ActivityGeneradorAutomatico_Configuracion.this, getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
                         }
                     }
             ) {

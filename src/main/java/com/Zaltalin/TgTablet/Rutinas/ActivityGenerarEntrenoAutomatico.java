@@ -761,11 +761,6 @@ public class ActivityGenerarEntrenoAutomatico extends FragmentActivity{
                     ModalCargandoGenerico.pd.dismiss();
 
                     procesarTareaConsultaDatosTipoEntreno(obj);
-                    // loginStatus is set inside procesarTareaConsultaDatosTipoEntreno, so this
-                    // check has to stay after that call.
-                    if(loginStatus==false){
-                        Toast.makeText(ActivityGenerarEntrenoAutomatico.this, getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
-                    }
                 }
             }
                     , new Response.ErrorListener() {
@@ -890,7 +885,7 @@ public class ActivityGenerarEntrenoAutomatico extends FragmentActivity{
                 @Override
                 public void onErrorResponse(VolleyError erroVolley) {
                     ModalCargandoGenerico.pd.dismiss();
-
+                    Toast.makeText(ActivityGenerarEntrenoAutomatico.this, getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
                 }
             }) {
 

@@ -3491,6 +3491,8 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 			params.put("IdObjetivo", valIdObjetivo);
 			params.put("IdSocio", valIdSocio);
 
+			arrayEjerciciosGuardar.clear();
+
 			// JsonArray ejercicios
 			try {
 
@@ -3528,9 +3530,8 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 							String sustituir = "0";
 							String ritmo = item.getRitmo();
 
-							// Entries are appended and the list is not emptied here, so it also
-							// keeps whatever it already held. Sustituir is always "0" for copied
-							// items.
+							// Entries are appended to the list emptied above. Sustituir is
+							// always "0" for copied items.
 							arrayEjerciciosGuardar.add(new ArrayRutinaEjercicios(idEjercicio, idTipoEntreno,
 									isCircuito, idParteEntreno, idEjecucionEjercicio, numeroSeries,
 									numeroRepeticiones, duracion, distancia, descanso, orden, peso, pesoKg,
@@ -3601,12 +3602,12 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 						public void onErrorResponse(VolleyError error) {
 							// Hide ProgressBar
 							ModalCargandoGenerico.pd.dismiss();
+							Toast.makeText(EditorRutinasEntrenamiento.this, getResources().getText(R.string.msg_exception2), Toast.LENGTH_SHORT).show();
 						}
 					}) {
 				@Override
 				public Map<String, String> getHeaders() throws AuthFailureError {
-					// Built on every attempt, including the retry, from the token and centre read
-					// when the save started.
+					// Built from the token and centre read when the save started.
 					HashMap<String, String> headers = new HashMap<String, String>();
 
 					headers.put("X-token", token);
@@ -3617,11 +3618,10 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 				}
 			};
 
-			// Volley grows the timeout by the backoff on each retry: the first try waits 60 s and
-			// the one retry waits 60 + 60 × 1.0 = 120 s, so a save can take about 3 minutes before
-			// the error listener runs.
+			// No retry: a timed-out save is not posted a second time, so new exercises are not
+			// inserted twice. The error listener runs after at most 60 s.
 			int socketTimeout = 60000; // 60 segundos de timeout
-			RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+			RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0f);
 			jsonObjReq.setRetryPolicy(policy);
 			// The tag groups save requests in the shared queue, so they can be found or cancelled
 			// as a set.
@@ -3709,6 +3709,8 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
             jsObj.put("IdRutina", valIdRutina);
             jsObj.put("Descripcion_Rutina", valDescripcionRutina);
             jsObj.put("IdObjetivo", valIdObjetivo);
+
+            arrayEjerciciosGuardar.clear();
 
             // Collect the exercises marked as modified or deleted
             try {
@@ -3846,6 +3848,7 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 
 
                             ModalCargandoGenerico.pd.dismiss();
+                            Toast.makeText(EditorRutinasEntrenamiento.this, getResources().getText(R.string.msg_exception2), Toast.LENGTH_SHORT).show();
                         }
 
                     }) {
@@ -3859,12 +3862,11 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
                 }
             };
 
-            // DefaultRetryPolicy(60000, 1, 1f) allows one retry. With a multiplier of 1 the
-            // timeout doubles on retry: 60 s for the first attempt, then 60 + 60 = 120 s, so up to
-            // about 180 s in total.
+            // DefaultRetryPolicy(60000, 0, 1f) allows no retry, so a timed-out save is not posted
+            // a second time.
             int socketTimeout = 60000;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
-                    1, 1f);
+                    0, 1f);
             jsObjRequest.setRetryPolicy(policy);
 
             // The tag is what onStop and onDestroy use to cancel this save.

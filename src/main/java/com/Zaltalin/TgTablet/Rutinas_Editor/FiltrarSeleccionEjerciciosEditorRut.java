@@ -146,6 +146,7 @@ public class FiltrarSeleccionEjerciciosEditorRut extends FragmentActivity implem
             initWidgetPrincipales(listDatosGruposMusculares, listDatosEscalaBorg, listDatosTiposMaquina);
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
 
     }

@@ -439,7 +439,7 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 							// With multiSemanas set, a successful save goes straight on to
 							// Replicar_Semana with the returned Id. The template save also skips
 							// showing and dismissing the loading modal while it is set.
-							multiSemanas = true;
+							multiSemanas = sizeArraySemanasSelect != 0;
 							valorDescripcion = edit_descripcion.getText().toString();
 
 							// There are three cases. If nothing has been saved yet (both ids are
@@ -511,14 +511,13 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 			@Override
 			public void onClick(View v) {
 				try {
-					// Checked weeks are removed from the shared list through the iterator, which
-					// avoids a ConcurrentModificationException. This local removal happens before
-					// any server call and before the empty-selection toast. The list is only
-					// redrawn once the server confirms, in procesartareaEliminarSemanas.
+					// The indexes of the checked weeks are collected here. The weeks are only
+					// removed from the shared list, and the list redrawn, once the server
+					// confirms, in procesartareaEliminarSemanas.
+					listSemanasEliminadas.clear();
 					for (Iterator it = EditorRutinasEntrenamiento.valListSemana.iterator(); it.hasNext(); ) {
 						InfoSemana item = (InfoSemana) it.next();
 						if (item.isClicked()) {
-							it.remove();
 							listSemanasEliminadas.add(item.getIndex());
 						}
 					}
@@ -575,6 +574,8 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 						}
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					Toast.makeText(MasOpcionesEditorRut.this, MasOpcionesEditorRut.this.getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -1046,6 +1047,7 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 				}
 			} else {
 				loginStatus = false;
+				multiSemanas = false;
 				Toast.makeText(MasOpcionesEditorRut.this, MasOpcionesEditorRut.this.getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
@@ -1093,6 +1095,7 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 				public void onErrorResponse(VolleyError error) {
 					//Mostrar mensaje de error
 					ModalCargandoGenerico.pd.dismiss();
+					multiSemanas = false;
 					Toast.makeText(MasOpcionesEditorRut.this, MasOpcionesEditorRut.this.getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
 				}
 			}) {
@@ -1255,6 +1258,9 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 				}
 			} else {
 				loginStatus = false;
+				multiSemanas = false;
+				eliminarSemanas = false;
+				btnAsignarRutina = false;
 				Toast.makeText(MasOpcionesEditorRut.this, MasOpcionesEditorRut.this.getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
@@ -1280,6 +1286,7 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 			params.put("IdObjetivo", valIdObjetivo);
 
 			JSONArray jsArrayEjercicios;
+			arrayEjerciciosGuardar.clear();
 
 			try {
 				for (int i = 0; i < EditorRutinasEntrenamiento.arrayEjerciciosRutina.size(); i++) {
@@ -1375,6 +1382,9 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 					if (!multiSemanas) {
 						ModalCargandoGenerico.pd.dismiss();
 					}
+					multiSemanas = false;
+					eliminarSemanas = false;
+					btnAsignarRutina = false;
 					Toast.makeText(MasOpcionesEditorRut.this, MasOpcionesEditorRut.this.getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
 				}
 			}) {
@@ -1430,6 +1440,7 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 						btnAsignarRutina = false;
 						// The current member is added to the list that tareaAsignarPlantilla sends
 						// as IdSocios, and the new routine is then assigned to that member.
+						listSociosSelect.clear();
 						listSociosSelect.add(idSocio);
 						valUrl = "https://rutinas-ws.example:" + MasOpcionesEditorRut.this.context.getResources().getString(R.string.num_puerto_llamada_ws) + "/traininweb/sgestionrutinas.asmx/Asignar_Socios_Rutina_Semana";
 						tareaAsignarPlantilla(valUrl, idRutinaNueva);
@@ -1439,6 +1450,9 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 				}
 			} else {
 				loginStatus = false;
+				multiSemanas = false;
+				eliminarSemanas = false;
+				btnAsignarRutina = false;
 				// When the save is rejected, an empty exercise payload gets the "no exercises"
 				// message, and any other rejection gets the generic one.
 				if (arrayEjerciciosGuardar.isEmpty()) {
@@ -1474,6 +1488,7 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 			params.put("IdSocio", valIdSocio);
 
 			JSONArray jsArrayEjercicios;
+			arrayEjerciciosGuardar.clear();
 
 			try {
 				for (int i = 0; i < EditorRutinasEntrenamiento.arrayEjerciciosRutina.size(); i++) {
@@ -1560,6 +1575,10 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 				public void onErrorResponse(VolleyError error) {
 					//Ocultar modal de carga
 					ModalCargandoGenerico.pd.dismiss();
+					multiSemanas = false;
+					eliminarSemanas = false;
+					btnAsignarRutina = false;
+					Toast.makeText(MasOpcionesEditorRut.this, MasOpcionesEditorRut.this.getResources().getText(R.string.msg_exception2), Toast.LENGTH_SHORT).show();
 				}
 			}) {
 				@Override
@@ -1595,8 +1614,14 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 				loginStatus = true;
 				try {
 					// The reset stops later saves from chaining another Eliminar_Semanas. The
-					// refresh shows the weeks already removed from the shared list.
+					// confirmed weeks are then removed from the shared list and the list redrawn.
 					eliminarSemanas = false;
+					for (Iterator it = EditorRutinasEntrenamiento.valListSemana.iterator(); it.hasNext(); ) {
+						InfoSemana item = (InfoSemana) it.next();
+						if (listSemanasEliminadas.contains(item.getIndex())) {
+							it.remove();
+						}
+					}
 					adapterSemanas.notifyDataSetChanged();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1626,8 +1651,8 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 			params.put("IdRutina", valIdRutina);
 			params.put("IdSocio", valIdSocio);
 
-			// The array holds the index of every week removed through the delete button, for
-			// example [2,4].
+			// The array holds the index of every week checked at the last press of the delete
+			// button, for example [2,4].
 			String consulta = "[" + TextUtils.join(",", listSemanasEliminadas) + "]";
 			JSONArray json = null;
 			try {

@@ -99,6 +99,7 @@ public class LlamadaWS_CancelarRutina
                 @Override
                 public void onErrorResponse(VolleyError error)
                 {
+                    Toast.makeText(_context, _context.getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
                 }
             })
             {

@@ -101,6 +101,7 @@ public class LlamadaWS_DuplicarRutina
                 @Override
                 public void onErrorResponse(VolleyError error)
                 {
+                    Toast.makeText(_context, _context.getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
                 }
             })
             {
@@ -113,10 +114,10 @@ public class LlamadaWS_DuplicarRutina
                     return headers;
                 }
             };
-            // With one default retry and a doubled timeout, the worst-case wait is 60 s + 120 s =
-            // 180 s.
+            // No retry: a timed-out duplicate is not posted a second time, so the wait is at most
+            // 60 s.
             int socketTimeout = 60000;//60 seconds
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,0,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             jsonObjReq.setRetryPolicy(policy);
             ApplicationSingleton.getInstance().addToRequestQueue(jsonObjReq, tareaDuplicarRutina);
         }catch (Exception e) {e.getStackTrace();}

@@ -720,6 +720,7 @@ public class ActivityNuevoSocio extends Activity implements OnClickListener, OnI
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					ModalCargandoGenerico.pd.dismiss();
+					Toast.makeText(ActivityNuevoSocio.this, getResources().getText(R.string.msg_exception2), Toast.LENGTH_SHORT).show();
 				}
 
 			}) {
@@ -736,10 +737,9 @@ public class ActivityNuevoSocio extends Activity implements OnClickListener, OnI
 				}
 			};
 
-			// The timeout is 60 seconds per attempt, with Volley's default retry count and
-			// backoff.
+			// The timeout is 60 seconds, with no retry: a retried alta would create the member twice.
 			int socketTimeout = 60000;
-			RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+			RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0,
 			DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 			jsonObjReq.setRetryPolicy(policy);
 			ApplicationSingleton.getInstance().addToRequestQueue(jsonObjReq, tareaNuevoSocio);

@@ -124,6 +124,7 @@ public class FragmentListadoSociosAlta extends Fragment implements RadioGroup.On
                 swipe.setRefreshing(true);
 
                 try {
+                    ApplicationSingleton.getInstance().getRequestQueue().getCache().remove(valUrl);
                     tareaConsultaListadoSociosAlta(valUrl, "", 25);
                     swipe.setRefreshing(false);
                 } catch (JSONException e) {
@@ -342,6 +343,7 @@ public class FragmentListadoSociosAlta extends Fragment implements RadioGroup.On
                             try {
                                 valUrl = getResources().getString(R.string.url_tareaConsultaListadoSociosAlta);
                                 // A retry always starts again from the first 25 rows.
+                                ApplicationSingleton.getInstance().getRequestQueue().getCache().remove(valUrl);
                                 tareaConsultaListadoSociosAlta(valUrl, "", 25);
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -442,7 +444,7 @@ public class FragmentListadoSociosAlta extends Fragment implements RadioGroup.On
                 String id = mns.getId();
                 String foto = mns.getFoto();
 
-                // Only the four named colour values and the empty string add a group row.
+                // Every socio adds a group row, coloured by its named colour value.
                 if (color.equals("fondomin")) {
                     // Colour strings are RGB hex without alpha. Subtracting 0x1000000 gives an
                     // opaque ARGB int. For example, 0x8bb90e is 9156878, minus 16777216 is
@@ -490,13 +492,11 @@ public class FragmentListadoSociosAlta extends Fragment implements RadioGroup.On
                             val_colorFondo,
                             id)
                     );
-                } else if (color.equals("")) {
-                    if (color.equals("")) {
-                        // An empty colour falls back to light grey, which becomes 0xFFEFEFED after
-                        // the same subtraction.
-                        color = "efefed";
-                        val_colorFondo = (int) Long.parseLong(color, 16) - 0x1000000;
-                    }
+                } else {
+                    // An empty or other colour falls back to light grey, which becomes 0xFFEFEFED after
+                    // the same subtraction.
+                    color = "efefed";
+                    val_colorFondo = (int) Long.parseLong(color, 16) - 0x1000000;
 
                     items.add(new Model_ListadoSocios(Funciones.baseSociosURL(foto),
                             nombreSocio.toUpperCase(),
@@ -800,8 +800,8 @@ public class FragmentListadoSociosAlta extends Fragment implements RadioGroup.On
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
             jsonObjReq.setRetryPolicy(policy);
 
-            // The refresh uses its own tag, so the cancel calls in onStop and onDestroy, which use
-            // the initial-load tag, do not match it.
+            // The refresh uses its own tag, which onDestroy cancels. onStop cancels only the
+            // initial-load tag.
             ApplicationSingleton.getInstance().addToRequestQueue(jsonObjReq, tareaRefrescarListadoSociosAlta);
 
         } catch (Exception e) {
@@ -913,6 +913,7 @@ public class FragmentListadoSociosAlta extends Fragment implements RadioGroup.On
 
         try {
             ApplicationSingleton.getInstance().cancelPendingRequests(tareaConsultaListadoSociosAlta);
+            ApplicationSingleton.getInstance().cancelPendingRequests(tareaRefrescarListadoSociosAlta);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -158,6 +158,7 @@ public class FragmentListadoSociosBaja extends Fragment implements
 			valUrl = getResources().getString(R.string.url_tareaConsultaListadoSociosBaja);
 			// 25 is the minimum page size; tareaConsultaListadoSociosBaja turns any value of 25 or
 			// less into iDisplayLength 25.
+			ApplicationSingleton.getInstance().getRequestQueue().getCache().remove(valUrl);
 			tareaConsultaListadoSociosBaja(valUrl, valQuery, 25);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -174,6 +175,7 @@ public class FragmentListadoSociosBaja extends Fragment implements
 				// queuing, before any response arrives.
 				swipe.setRefreshing(true);
 
+				ApplicationSingleton.getInstance().getRequestQueue().getCache().remove(valUrl);
 				tareaConsultaListadoSociosBaja(valUrl, valQuery, 25);
 
 				swipe.setRefreshing(false);
@@ -284,9 +286,8 @@ public class FragmentListadoSociosBaja extends Fragment implements
 				String id = mns.getId();
 				String foto = mns.getFoto();
 
-				// Only the codes fondomin, fondomed, fondomax and the empty string add a group. A
-				// socio with any other code gets no group here, but the second loop still adds a
-				// child entry for it.
+				// Every socio adds a group, so the groups stay aligned with the child entries that
+				// the second loop adds.
 				if (color.equals("fondomin")) {
 					// 0x8BB90E = 9156878, and 9156878 - 16777216 = -7620338, which is 0xFF8BB90E
 					// (alpha FF).
@@ -301,12 +302,10 @@ public class FragmentListadoSociosBaja extends Fragment implements
 					val_colorFondo = (0xFFFFFF & Integer.parseInt(colorFontMax,16)) - 0x1000000;
 					items.add(new Model_ListadoSocios(Funciones.baseSociosURL(foto), nombreSocio.toUpperCase(),
 							apellidos.toUpperCase(), diasSinAsistir,val_colorFondo,id));
-				} else if (color.equals("")) {
-					if (color.equals("")) {
-						// An empty color code falls back to the light grey efefed.
-						color = "efefed";
-						val_colorFondo = (0xFFFFFF & Integer.parseInt(color,16)) - 0x1000000;
-					}
+				} else {
+					// Any other color code, the empty one included, falls back to the light grey efefed.
+					color = "efefed";
+					val_colorFondo = (0xFFFFFF & Integer.parseInt(color,16)) - 0x1000000;
 					items.add(new Model_ListadoSocios(Funciones.baseSociosURL(foto), nombreSocio.toUpperCase(),
 							apellidos.toUpperCase(), diasSinAsistir,val_colorFondo,id));
 				}
@@ -549,12 +548,15 @@ public class FragmentListadoSociosBaja extends Fragment implements
 										R.string.num_puerto_llamada_ws)
 								+ "/traininweb/ssocios.asmx/Get_Listado_Socios";
 						// The retry repeats the first request with a page of 25.
+						ApplicationSingleton.getInstance().getRequestQueue().getCache().remove(valUrl);
 						tareaConsultaListadoSociosBaja(valUrl, valQuery, 25);
 					}
 				});
 			}
 		} catch (Exception e) {
-			e.getStackTrace();
+			e.printStackTrace();
+			Toast.makeText(getActivity(), getResources().getText(R.string.msg_exception3),
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -646,6 +648,8 @@ public class FragmentListadoSociosBaja extends Fragment implements
 						}, new Response.ErrorListener() {
 							@Override
 							public void onErrorResponse(VolleyError error) {
+								pb_footer.setEnabled(false);
+								pb_footer.setVisibility(View.INVISIBLE);
 								try {
 									/**
 									 * Muestro mensaje de error
@@ -825,7 +829,9 @@ public class FragmentListadoSociosBaja extends Fragment implements
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
-
+							pb_footer.setEnabled(false);
+							pb_footer.setVisibility(View.INVISIBLE);
+							Toast.makeText(getActivity(), getResources().getText(R.string.msg_exception3),Toast.LENGTH_SHORT).show();
 						}
 					}) {
 
@@ -844,8 +850,7 @@ public class FragmentListadoSociosBaja extends Fragment implements
 			int socketTimeout = 60000;// 60000 = 60 seconds
 			RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,1,1.0f);
 			jsonObjReq.setRetryPolicy(policy);
-			// Requests under this tag are not cancelled in onStop or onDestroy, which cancel only
-			// the consulta tag.
+			// Requests under this tag are cancelled in onDestroy, but not in onStop.
 			ApplicationSingleton.getInstance().addToRequestQueue(jsonObjReq,tareaRefrescarListadoSociosBaja);
 
 		} catch (Exception e) {
@@ -892,6 +897,7 @@ public class FragmentListadoSociosBaja extends Fragment implements
 		}
 		try {
 			ApplicationSingleton.getInstance().cancelPendingRequests(tareaConsultaListadoSociosBaja);
+			ApplicationSingleton.getInstance().cancelPendingRequests(tareaRefrescarListadoSociosBaja);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -346,7 +346,10 @@ public class FragmentListadoSociosPotenciales extends Fragment implements RadioG
             }
 
         } catch(Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
+            }
         }
 
     }
@@ -427,9 +430,9 @@ public class FragmentListadoSociosPotenciales extends Fragment implements RadioG
                 id = mns.getId();
                 foto = mns.getFoto();
 
-                // A row is added to items only when the color code is one of the three named
-                // values or empty. Any other code adds nothing here, while the second loop still
-                // adds one child entry per socio.
+                // A row is added to items for every socio. Codes other than the three named
+                // values get the neutral background, so items stays aligned with the child
+                // entries added by the second loop.
                 if (color.equals("fondomin")){
 
                     // 0xFF000000 read as a signed int is -16777216, so subtracting it from a
@@ -444,12 +447,9 @@ public class FragmentListadoSociosPotenciales extends Fragment implements RadioG
                 } else if (color.equals("fondomax")) {
                     val_colorFondo = Integer.parseInt(colorFontMax, 16) - 16777216; //Resta que añade el canal alfa opaco (0xFF) al color.
                     items.add(new Model_ListadoSocios(Funciones.baseSociosURL(foto), nombreSocio.toUpperCase(), apellidos.toUpperCase(), diasSinAsistir, val_colorFondo, id));
-                } else if (color.equals("")) {
-
-                    if(color.equals("")){
-                        valCodigoColor = "efefed";
-                        val_colorFondo = Integer.parseInt(valCodigoColor, 16) - 16777216; //Resta que añade el canal alfa opaco (0xFF) al color.
-                    }
+                } else {
+                    valCodigoColor = "efefed";
+                    val_colorFondo = Integer.parseInt(valCodigoColor, 16) - 16777216; //Resta que añade el canal alfa opaco (0xFF) al color.
                     items.add(new Model_ListadoSocios(Funciones.baseSociosURL(foto), nombreSocio.toUpperCase(), apellidos.toUpperCase(), diasSinAsistir, val_colorFondo, id));
                 }
             }
@@ -550,8 +550,7 @@ public class FragmentListadoSociosPotenciales extends Fragment implements RadioG
                 params.put("sSearch_6", "");
                 params.put("sSearch_7", "");
 
-                // The progress bar is hidden only in the success listener. The error listener does
-                // not touch it.
+                // The progress bar is hidden in both the success and the error listener.
                 pb_footer.setEnabled(true);
                 pb_footer.setVisibility(View.VISIBLE);
 
@@ -576,6 +575,9 @@ public class FragmentListadoSociosPotenciales extends Fragment implements RadioG
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         try{
+                            pb_footer.setEnabled(false);
+                            pb_footer.setVisibility(View.INVISIBLE);
+                            mostrarReintento();
                             Toast.makeText(getActivity(), getResources().getText(R.string.msg_exception1), Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -608,8 +610,8 @@ public class FragmentListadoSociosPotenciales extends Fragment implements RadioG
                 // the error listener runs.
                 RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
                 jsonObjReq.setRetryPolicy(policy);
-                // onStop and onDestroy cancel only this tag. Requests queued by the refresh task
-                // use another tag and are not cancelled there.
+                // onStop and onDestroy cancel this tag. Requests queued by the refresh task use
+                // another tag, which only onDestroy cancels.
                 ApplicationSingleton.getInstance().addToRequestQueue(jsonObjReq,tareaConsultaListadoSociosPotenciales);
             }
 
@@ -738,6 +740,8 @@ public class FragmentListadoSociosPotenciales extends Fragment implements RadioG
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     //Los errores de la paginacion no se notifican al usuario
+                    pb_footer.setEnabled(false);
+                    pb_footer.setVisibility(View.INVISIBLE);
                 }
             }) {
 
@@ -784,6 +788,18 @@ public class FragmentListadoSociosPotenciales extends Fragment implements RadioG
     }
 
 
+    private void mostrarReintento() {
+        list_socios_potenciales.setVisibility(View.INVISIBLE);
+        icon_info.setVisibility(View.VISIBLE);
+        txt_titulo_resetar_peticionws.setVisibility(View.VISIBLE);
+        btn_reset_llamada_ws.setVisibility(View.VISIBLE);
+        btn_reset_llamada_ws.setOnClickListener(new Button.OnClickListener() {
+            public void onClick(View v) {
+                tareaConsultaListadoSociosPotenciales(valUrl, valQuery, 25);
+            }
+        });
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -808,6 +824,7 @@ public class FragmentListadoSociosPotenciales extends Fragment implements RadioG
         }
         try {
             ApplicationSingleton.getInstance().cancelPendingRequests(tareaConsultaListadoSociosPotenciales);
+            ApplicationSingleton.getInstance().cancelPendingRequests(tareaRefrescarListadoSociosPotenciales);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,7 +10,8 @@ import org.json.JSONObject;
 /**
  * Value holder for one exercise of a routine, filled by one of several constructors, each of which
  * sets only its own subset of fields and leaves the rest null. It is Serializable, so adding
- * non-serializable fields breaks passing it whole. Natural order is by orden, compared as text.
+ * non-serializable fields breaks passing it whole. Natural order is by orden, compared as a number when
+ * both values are numeric and as text otherwise.
  */
 public class ArrayRutinaEjercicios implements Serializable,Comparable<ArrayRutinaEjercicios>{
 
@@ -664,15 +665,19 @@ public class ArrayRutinaEjercicios implements Serializable,Comparable<ArrayRutin
     }
 
     /**
-     * Compares orden as text, not as a number. "10" sorts before "2", so sorted lists follow digit
-     * order, not numeric order. A null orden becomes the text "null" through String.valueOf, so it
-     * sorts after digit-only values instead of throwing.
+     * Compares orden as a number when both values are numeric, so "2" sorts before "10". Otherwise
+     * it compares them as text. A null orden becomes the text "null" through String.valueOf, so it
+     * is compared as text instead of throwing.
      */
     @Override
     public int compareTo(ArrayRutinaEjercicios another) {
         String ordenPropio	= new String(String.valueOf(this.orden));
         String ordenOtro 	= new String(String.valueOf(another.getOrden()));
 
-        return ordenPropio.compareTo(ordenOtro);
+        try {
+            return Double.compare(Double.parseDouble(ordenPropio), Double.parseDouble(ordenOtro));
+        } catch (NumberFormatException e) {
+            return ordenPropio.compareTo(ordenOtro);
+        }
     }
 }

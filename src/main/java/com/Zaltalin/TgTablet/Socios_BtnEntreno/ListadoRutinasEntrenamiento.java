@@ -493,7 +493,7 @@ public class ListadoRutinasEntrenamiento extends Fragment implements AdapterView
      * "Result" and another "d" string, and that string holds the object with the "Objetivos" and
      * "ObjetivosDisponibles" arrays, e.g.
      * {"d":"{\"Result\":\"0\",\"d\":\"{\\\"Objetivos\\\":[],\\\"ObjetivosDisponibles\\\":[]}\"}"}.
-     * Any parse failure is swallowed, so neither the list nor the refresh indicator changes.
+     * Any parse failure is logged, stops the refresh indicator and shows a toast.
      */
     private void procesarTareaConsultaListadoRutinasSocio(JSONObject obj) {
 
@@ -575,7 +575,11 @@ public class ListadoRutinasEntrenamiento extends Fragment implements AdapterView
 
 
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            if (swipe.isRefreshing()) {
+                swipe.setRefreshing(false);
+            }
+            Toast.makeText(getActivity(), getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -619,6 +623,9 @@ public class ListadoRutinasEntrenamiento extends Fragment implements AdapterView
                     error(error);
 
                     pg_list_rutinas_socio.setVisibility(View.INVISIBLE);
+                    if (swipe.isRefreshing()) {
+                        swipe.setRefreshing(false);
+                    }
                     Toast.makeText(getActivity(), getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
                 }
             }) {
@@ -722,6 +729,7 @@ public class ListadoRutinasEntrenamiento extends Fragment implements AdapterView
 
             pd.setContentView(R.layout.custom_pd_dialog_cargando_generico);
 
+            final Activity activity = getActivity();
             new Thread(new Runnable() {
                 public void run() {
 
@@ -732,7 +740,7 @@ public class ListadoRutinasEntrenamiento extends Fragment implements AdapterView
                         e.printStackTrace();
                     }
 
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         public void run() {
 
                             pd.dismiss();
@@ -743,20 +751,16 @@ public class ListadoRutinasEntrenamiento extends Fragment implements AdapterView
                 }
             }).start();
 
-            // The listing reload is queued before the generation request. The two use different
-            // tags, and only the listing tag is cancelled in onStop and onDestroy.
-            try {
-                tareaListadoRutinasSocio();
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            }
-
-            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, valUrl, params,
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, params,
                     new Response.Listener<JSONObject>() {
 
                         @Override
                         public void onResponse(final JSONObject obj) {
 
+                            if (getActivity() == null) {
+                                return;
+                            }
+                            loginStatus = false;
                             procesarTareaGenerarEntrenoAuto(obj);
 
                             // A failed or unparsable generation reply shows a different message
@@ -765,12 +769,23 @@ public class ListadoRutinasEntrenamiento extends Fragment implements AdapterView
                                 Toast.makeText(getActivity(), getActivity().getResources().getText(R.string.msg_exception1), Toast.LENGTH_SHORT).show();
                             }
 
+                            // The listing reload is queued once the generation reply arrives. The
+                            // two use different tags, and only the listing tag is cancelled in
+                            // onStop and onDestroy.
+                            try {
+                                tareaListadoRutinasSocio();
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
+
                         }
                     }, new Response.ErrorListener() {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), getActivity().getResources().getText(R.string.msg_exception1), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }) {
                 @Override

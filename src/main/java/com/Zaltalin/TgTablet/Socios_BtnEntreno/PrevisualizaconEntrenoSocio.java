@@ -1006,6 +1006,8 @@ public class PrevisualizaconEntrenoSocio extends FragmentActivity implements Ada
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     ModalCargandoGenerico.pd.dismiss();
+                    if (swipe.isRefreshing())
+                        swipe.setRefreshing(false);
 
                     Toast.makeText(PrevisualizaconEntrenoSocio.this, getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
                 }
@@ -1491,7 +1493,7 @@ public class PrevisualizaconEntrenoSocio extends FragmentActivity implements Ada
         ArrayList<ObjetoSpinner> valorSpinnerSemana = new ArrayList();
 
         int valN = 0;
-        for (int i = 0; i < valSemana.length; i++) {
+        for (int i = 0; valSemana != null && i < valSemana.length; i++) {
 
             valN++;
             int valI = i + 1;
@@ -1793,7 +1795,7 @@ public class PrevisualizaconEntrenoSocio extends FragmentActivity implements Ada
 
             };
             int socketTimeout = 60000;
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
+            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1f);
             jsonObjReq.setRetryPolicy(policy);
             ApplicationSingleton.getInstance().addToRequestQueue(jsonObjReq, tareaCrearPlantillaa);
 
@@ -1848,8 +1850,8 @@ public class PrevisualizaconEntrenoSocio extends FragmentActivity implements Ada
                     final File outputFile = new File(createfile, "Rutina.pdf");
 
                     try {
-                        new FileOutputStream(outputFile);
-                    } catch (FileNotFoundException e) {
+                        new FileOutputStream(outputFile).close();
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
 

@@ -162,8 +162,8 @@ public class NuevaTareaActivity extends FragmentActivity implements View.OnClick
     @SuppressWarnings("rawtypes")
     private void capturarDatos() {
         // The three lists load in a fixed order: monitors, roles, tasks. A missing key gives "",
-        // which new JSONArray rejects, and the shared catch then skips every list after it,
-        // leaving those spinners empty.
+        // which new JSONArray rejects. The roles list has its own catch and does not stop the
+        // tasks, but a monitors failure skips every list after it, leaving those spinners empty.
         try {
             // Recuperar/Mostrar Lista de Monitores
             representacionItemMonitores = getSharedPreferences("Tareas_Array_Monitores", 0)
@@ -171,10 +171,14 @@ public class NuevaTareaActivity extends FragmentActivity implements View.OnClick
             JSONArray resultsMonitores = new JSONArray(representacionItemMonitores);
             procesarArrayMonitores(resultsMonitores);
             // Recuperar/Mostrar Lista de Roles Disponibles
-            representacionItemRolesDisponibles = getSharedPreferences("Tareas_Array_Roles_Disponibles", 0)
-                    .getString("TareasArrayRolesDisponibles", "");
-            JSONArray resultsRoles = new JSONArray(representacionItemRolesDisponibles);
-            procesarArrayRoles(resultsRoles);
+            try {
+                representacionItemRolesDisponibles = getSharedPreferences("Tareas_Array_Roles_Disponibles", 0)
+                        .getString("TareasArrayRolesDisponibles", "");
+                JSONArray resultsRoles = new JSONArray(representacionItemRolesDisponibles);
+                procesarArrayRoles(resultsRoles);
+            } catch (Exception es) {
+                es.printStackTrace();
+            }
             // Recuperar/Mostrar Lista de Tareas Disponibles
             representacionItemTareasDisponibles = getSharedPreferences("Tareas_Array_Tareas_Disponibles", 0)
                     .getString("TareasArrayTareasDisponibles", "");
@@ -273,9 +277,9 @@ public class NuevaTareaActivity extends FragmentActivity implements View.OnClick
         txt_format_hora = (TextView) findViewById(R.id.txt_format_hora);
         Funciones.setFont(context,txt_format_hora);
         txt_val_CampoHora = (NumberPicker) findViewById(R.id.txt_val_CampoHora);
-        // Hours go from 1 to 24 without wrapping, so the wheel stops at either end.
-        txt_val_CampoHora.setMaxValue(24);
-        txt_val_CampoHora.setMinValue(1);
+        // Hours go from 0 to 23 without wrapping, so the wheel stops at either end.
+        txt_val_CampoHora.setMaxValue(23);
+        txt_val_CampoHora.setMinValue(0);
         txt_val_CampoHora.setWrapSelectorWheel(false);
         setDividerColor(txt_val_CampoHora);
         setNumberPickerTextColor(txt_val_CampoHora, res.getColor(R.color.txt_blanco), txt_val_CampoHora);
@@ -591,7 +595,8 @@ public class NuevaTareaActivity extends FragmentActivity implements View.OnClick
                 Toast.makeText(this, getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            Toast.makeText(this, getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -662,6 +667,7 @@ public class NuevaTareaActivity extends FragmentActivity implements View.OnClick
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     ModalCargandoGenerico.pd.dismiss();
+                    Toast.makeText(NuevaTareaActivity.this, getResources().getText(R.string.msg_exception2), Toast.LENGTH_SHORT).show();
                 }
             }) {
                 @Override
@@ -675,14 +681,15 @@ public class NuevaTareaActivity extends FragmentActivity implements View.OnClick
                 }
             };
             int socketTimeout = 60000;
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0f);
             jsonObjReq.setRetryPolicy(policy);
             // This is queued under its own tag so onStop and onDestroy can cancel it apart from
             // member searches.
             ApplicationSingleton.getInstance().addToRequestQueue(jsonObjReq, tareaAsignarNuevaTarea);
 
         } catch (Exception es) {
-
+            es.printStackTrace();
+            Toast.makeText(this, getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -180,6 +180,7 @@ public class TabDiaFragment extends Fragment {
 
                 // tf must reference the parent fragment before the view is created. Otherwise the
                 // exception is caught below and neither the date nor the listeners get set.
+                tf = (TareasFragment) getParentFragment();
                 tf.currentMonth.setText("");
 
                 date = new Date();
@@ -630,9 +631,11 @@ public class TabDiaFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
-                        // On error only the progress bar is hidden, and the list keeps its
-                        // previous contents.
+                        // On error the progress bar and the refresh indicator are hidden, a
+                        // message is shown, and the list keeps its previous contents.
                         pg_list_tareas.setVisibility(View.INVISIBLE);
+                        swipe.setRefreshing(false);
+                        Toast.makeText(getActivity(), getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
 
                     }
                 }) {
@@ -750,12 +753,13 @@ public class TabDiaFragment extends Fragment {
         //------------------- Cancelar fecha -------------------//
         final Locale loc = new Locale("spa", "ESP");
         final SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy", loc);
+        final String fechaAnterior = txt_val_CampoFecha.getText().toString();
 
         btn_cancelar_fecha.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                txt_val_CampoFecha.setText(formatter.format(now.getTime()));
+                txt_val_CampoFecha.setText(fechaAnterior);
                 dialog.dismiss();
 
             }
@@ -993,8 +997,8 @@ public class TabDiaFragment extends Fragment {
                 Funciones.setFont(this.context, txt_val_CampoMinutos);
 
                 // These start as the plain numbers set by cargarDatos. After an edit, the
-                // TextWatchers below store the typed text instead. If that text is empty or not a
-                // number, parseInt throws and the catch skips the rest of the binding.
+                // TextWatchers below store the typed text instead. If that text is not a number,
+                // parseInt throws and the catch skips the rest of the binding.
                 int h = Integer.parseInt(childItem.getHora());
                 int mm = Integer.parseInt(childItem.getMinutos());
 
@@ -1017,12 +1021,14 @@ public class TabDiaFragment extends Fragment {
                 txt_val_CampoFecha = (EditText) convertView.findViewById(R.id.txt_val_CampoFecha);
                 Funciones.setFont(getActivity(), txt_val_CampoFecha);
                 txt_val_CampoFecha.setText(childItem.getFecha());
+                final EditText campoFecha = txt_val_CampoFecha;
 
                 contenedor_fecha = (RelativeLayout) convertView.findViewById(R.id.contenedor_fecha);
                 //-----------Clickar sobre el editText fecha o el margen fecha, se muestra el datepicker
                 txt_val_CampoFecha.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
+                        txt_val_CampoFecha = campoFecha;
                         showDatePicker();
                     }
                 });
@@ -1030,6 +1036,7 @@ public class TabDiaFragment extends Fragment {
                 contenedor_fecha.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
+                        txt_val_CampoFecha = campoFecha;
                         showDatePicker();
                     }
                 });
@@ -1056,8 +1063,7 @@ public class TabDiaFragment extends Fragment {
                     spinner_tarea_modSpinner.setSelection(positionItem);
                 }
 
-                // Both spinners are shown read-only. The selected ids reach valSpinnerTareas and
-                // valSpinnerTecnico through onItemSelected.
+                // Both spinners are shown read-only; accept reads their selected ids directly.
                 spinner_tarea_modSpinner.setEnabled(false);
 
 
@@ -1098,6 +1104,9 @@ public class TabDiaFragment extends Fragment {
 
                 txt_val_CampoDuracion.setHint(childItem.getDuracion());
 
+                final EditText campoHora = txt_val_CampoHora, campoMinutos = txt_val_CampoMinutos, campoDuracion = txt_val_CampoDuracion;
+                final Spinner spinnerTecnico = spinner_tecnico, spinnerTareas = spinner_tarea_modSpinner;
+
                 //----------------------- Botón aceptar cambios de la tarea -----------------------//
                 btn_aceptar_edit_tarea = (Button) convertView.findViewById(R.id.btn_aceptar_edit_tarea);
                 btn_cancelar_tarea = (Button) convertView.findViewById(R.id.btn_cancelar_tarea);
@@ -1126,34 +1135,34 @@ public class TabDiaFragment extends Fragment {
 
                             //-- OBTENER LOS VALORES SELECCIONADOS O MODIFICADOS Y COLOCARLOS
                             //---Hora
-                            String valHoraSelect = txt_val_CampoHora.getText().toString();
+                            String valHoraSelect = campoHora.getText().toString();
 
                             if (valHoraSelect.isEmpty()) {
-                                valHoraSelect = txt_val_CampoHora.getHint().toString();
+                                valHoraSelect = campoHora.getHint().toString();
                             }
 
                             //---Minutos
-                            String valMinutosSelect = txt_val_CampoMinutos.getText().toString();
+                            String valMinutosSelect = campoMinutos.getText().toString();
 
                             if (valMinutosSelect.isEmpty()) {
-                                valMinutosSelect = txt_val_CampoMinutos.getHint().toString();
+                                valMinutosSelect = campoMinutos.getHint().toString();
                             }
 
                             //---Formato Hora
                             String formatHora = valHoraSelect + ":" + valMinutosSelect;
 
                             //---Duración
-                            String valDuracion = txt_val_CampoDuracion.getText().toString();
+                            String valDuracion = campoDuracion.getText().toString();
 
                             if (valDuracion.isEmpty()) {
-                                valDuracion = txt_val_CampoDuracion.getHint().toString();
+                                valDuracion = campoDuracion.getHint().toString();
                             }
 
                             //---Anotaciones
                             String valAnotaciones = childItem.getAnotaciones();
 
                             //---Fecha
-                            String valFechaSelect = txt_val_CampoFecha.getText().toString();
+                            String valFechaSelect = campoFecha.getText().toString();
 
                             //---IdSocio
                             String valSpinnerSocioSelect = childItem.getIdSocio();
@@ -1169,9 +1178,9 @@ public class TabDiaFragment extends Fragment {
                             valUrlTareaActualizarTarea = getResources().getString(R.string.url_tareaAsignarNuevaTarea);
 
                             // The role comes from TareasFragment.posIdPerfil. The technician and
-                            // task ids are the last values stored by onItemSelected.
-                            tareaAsignarNuevaTarea(valUrlTareaActualizarTarea, valSpinnerTecnico, valIdAsignada, valAnotaciones, valFechaSelect,
-                                    formatHora, valDuracion, valSpinnerSocioSelect, valSpinnerTareas, String.valueOf(TareasFragment.posIdPerfil));
+                            // task ids are read from this row's spinners.
+                            tareaAsignarNuevaTarea(valUrlTareaActualizarTarea, idSeleccionado(spinnerTecnico), valIdAsignada, valAnotaciones, valFechaSelect,
+                                    formatHora, valDuracion, valSpinnerSocioSelect, idSeleccionado(spinnerTareas), String.valueOf(TareasFragment.posIdPerfil));
 
                             getActivity().overridePendingTransition(R.anim.right_in, R.anim.right_out);
 
@@ -1182,7 +1191,7 @@ public class TabDiaFragment extends Fragment {
                 });
 
 
-                txt_val_CampoHora.addTextChangedListener(new TextWatcher() {
+                cambiarWatcher(txt_val_CampoHora, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1192,9 +1201,11 @@ public class TabDiaFragment extends Fragment {
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                         String valHora = s.toString();
-                        // The watchers write the raw typed text into the child item. That text is
-                        // what the next bind parses.
-                        childItem.setHora(valHora);
+                        // The watchers write the raw typed text into the child item, except an
+                        // empty hour or minutes. That text is what the next bind parses.
+                        if (!valHora.isEmpty()) {
+                            childItem.setHora(valHora);
+                        }
 
                     }
 
@@ -1205,7 +1216,7 @@ public class TabDiaFragment extends Fragment {
                 });
 
 
-                txt_val_CampoMinutos.addTextChangedListener(new TextWatcher() {
+                cambiarWatcher(txt_val_CampoMinutos, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1215,7 +1226,9 @@ public class TabDiaFragment extends Fragment {
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                         String valMinuto = s.toString();
-                        childItem.setMinutos(valMinuto);
+                        if (!valMinuto.isEmpty()) {
+                            childItem.setMinutos(valMinuto);
+                        }
 
                     }
 
@@ -1226,7 +1239,7 @@ public class TabDiaFragment extends Fragment {
                 });
 
 
-                txt_val_CampoDuracion.addTextChangedListener(new TextWatcher() {
+                cambiarWatcher(txt_val_CampoDuracion, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1253,6 +1266,21 @@ public class TabDiaFragment extends Fragment {
 
             return convertView;
 
+        }
+
+        private void cambiarWatcher(EditText campo, TextWatcher watcher) {
+            // Keeps one watcher per field, so a recycled row writes only to the task it shows.
+            Object anterior = campo.getTag(campo.getId());
+            if (anterior instanceof TextWatcher) {
+                campo.removeTextChangedListener((TextWatcher) anterior);
+            }
+            campo.setTag(campo.getId(), watcher);
+            campo.addTextChangedListener(watcher);
+        }
+
+        private String idSeleccionado(Spinner spinner) {
+            Object item = spinner.getSelectedItem();
+            return item == null ? null : String.valueOf(((ObjetoSpinner) item).getId());
         }
 
         @Override
@@ -1964,8 +1992,8 @@ public class TabDiaFragment extends Fragment {
         /**
          * Fecha is built as JSON text with the numbers unquoted, so year, month and day must be
          * plain digits; month "3" gives "Mes":3. If parsing fails, json stays null, and org.json's
-         * put with a null value leaves the "Fecha" key out of the body. The error listener is
-         * empty, so a failed request is silent.
+         * put with a null value leaves the "Fecha" key out of the body. The error listener shows
+         * a message when the request fails.
          */
         private void tareaValidarTarea(String URL, String valIdAsignada, final String year, final String month, final String day) {
 
@@ -2007,7 +2035,7 @@ public class TabDiaFragment extends Fragment {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(context, getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
                     }
 
                 })
@@ -2086,7 +2114,7 @@ public class TabDiaFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
-
+                        Toast.makeText(context, getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
                     }
 
                 })

@@ -215,6 +215,7 @@ public class TabMesFragment extends Fragment {
                 procesarArrayTareas(jsData2.getJSONArray("Tareas"));
                 cargarDatos(valListArrayTareas);
             } else {
+                cargarDatos(new ArrayList<Model_Tareas>());
                 Toast.makeText(getActivity(), getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
@@ -268,6 +269,8 @@ public class TabMesFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         pb_List_Mes.setVisibility(View.INVISIBLE);
+                        cargarDatos(new ArrayList<Model_Tareas>());
+                        Toast.makeText(getActivity(), getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
                     }
                 }) {
                     @Override

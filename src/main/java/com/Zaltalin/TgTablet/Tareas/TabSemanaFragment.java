@@ -226,6 +226,7 @@ public class TabSemanaFragment extends Fragment {
                         @Override
                         public void onRefresh() {
                             swipe.setRefreshing(true);
+                            ApplicationSingleton.getInstance().getRequestQueue().getCache().remove(valUrl);
                             tareaConsultaListadoTareasSemanal(valUrl, String.valueOf(valIdPerfil), String.valueOf(valIdTecnico), semanaActual, semanaAnterior, semanaPosterior);
                         }
                     }); /** END SWIPE REFRESH **/
@@ -275,6 +276,7 @@ public class TabSemanaFragment extends Fragment {
                         public void onRefresh() {
                             try {
                                 swipe.setRefreshing(true);
+                                ApplicationSingleton.getInstance().getRequestQueue().getCache().remove(valUrl);
                                 tareaConsultaListadoTareasSemanal(valUrl, String.valueOf(valIdPerfil), String.valueOf(valIdTecnico), semanaActual, semanaAnterior, semanaPosterior);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -309,10 +311,11 @@ public class TabSemanaFragment extends Fragment {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String[] days = new String[7];
-        // Calendar numbers SUNDAY as 1 and MONDAY as 2, so adding 2 - DAY_OF_WEEK moves to Monday
-        // of the current week. Example: on a Wednesday (4) delta is -2. days[0] is that Monday and
+        // Calendar numbers SUNDAY as 1 and MONDAY as 2, so going back (DAY_OF_WEEK + 5) % 7 days
+        // moves to Monday of the current week, and a Sunday goes back six days. Example: on a
+        // Wednesday (4) delta is -2. days[0] is that Monday and
         // days[6] the Sunday six days later, both as yyyy-MM-dd.
-        int delta = -now.get(Calendar.DAY_OF_WEEK) + 2;
+        int delta = -((now.get(Calendar.DAY_OF_WEEK) + 5) % 7);
         now.add(Calendar.DAY_OF_MONTH, delta);
         for (int j = 0; j < 7; j++) {
             days[j] = sdf.format(now.getTime());
@@ -335,7 +338,7 @@ public class TabSemanaFragment extends Fragment {
         String[] days = new String[7];
         // delta is taken from today before the week shift. Adding whole weeks keeps the weekday,
         // so the result is still the Monday of the shifted week.
-        int delta = -now.get(Calendar.DAY_OF_WEEK) + 2;
+        int delta = -((now.get(Calendar.DAY_OF_WEEK) + 5) % 7);
         now.add(Calendar.WEEK_OF_YEAR, weekDaysCount);
         now.add(Calendar.DAY_OF_MONTH, delta);
         for (int i = 0; i < 7; i++) {
@@ -355,7 +358,7 @@ public class TabSemanaFragment extends Fragment {
         Calendar now = (Calendar) now1.clone();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String[] days = new String[7];
-        int delta = -now.get(Calendar.DAY_OF_WEEK) + 2;
+        int delta = -((now.get(Calendar.DAY_OF_WEEK) + 5) % 7);
         now.add(Calendar.WEEK_OF_YEAR, weekDaysCount);
         now.add(Calendar.DAY_OF_MONTH, delta);
         for (int i = 0; i < 7; i++) {
@@ -854,6 +857,13 @@ public class TabSemanaFragment extends Fragment {
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        try {
+                            pb_List_Semanal.setVisibility(View.INVISIBLE);
+                            swipe.setRefreshing(false);
+                            Toast.makeText(getActivity(), getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }) {
                     @Override
@@ -874,7 +884,7 @@ public class TabSemanaFragment extends Fragment {
                 ApplicationSingleton.getInstance().addToRequestQueue(jsonObjReq, tareaConsultaListadoTareasSemanal);
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -924,6 +934,11 @@ public class TabSemanaFragment extends Fragment {
                 }
             }
             vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        }
+
+        @Override
+        public int getCount() {
+            return items.size();
         }
 
         @Override
@@ -1433,6 +1448,7 @@ public class TabSemanaFragment extends Fragment {
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(context, context.getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
                     }
                 }) {
                     @Override
@@ -1553,6 +1569,10 @@ public class TabSemanaFragment extends Fragment {
         super.onResume();
 
         eliminarCacheTabSemanal = true;
+        semanaActual = true;
+        semanaAnterior = false;
+        semanaPosterior = false;
+        weekDaysCount = 0;
         valUrl = getResources().getString(R.string.url_tareaConsultaListadoTareasSemanal) + Funciones.obtenerFechaYear(DiasSemanaActual[0])
                 + "&mi=" + Funciones.obtenerFechaMes(DiasSemanaActual[0])
                 + "&di=" + Funciones.obtenerDiaSemana(DiasSemanaActual[0])

@@ -350,13 +350,13 @@ public class VistaDiariaSeleccionada extends FragmentActivity {
 			
 			// Builds "HH:MM" for the group header. h 9, mm 5 gives "09:05". h 14, mm 5 gives
 			// "14:05". h 14, mm 30 gives "14:30". h 9, mm 30 reaches the last branch and gives
-			// "9:30".
+			// "09:30".
 			if ((valMinutos < 10) && (valHor < 10)) {
 				valHora = "0" + String.valueOf(valHor) + ":" + "0"  + String.valueOf(valMinutos); 
 			} else if((valMinutos < 10) && (valHor >= 10)){
 				valHora = String.valueOf(valHor) + ":" + "0"  + String.valueOf(valMinutos); 
 			} else {
-				valHora = String.valueOf(valHor) + ":" + String.valueOf(valMinutos); 
+				valHora = (valHor < 10 ? "0" : "") + String.valueOf(valHor) + ":" + String.valueOf(valMinutos); 
 			}
 			 
 			String nombreTarea = item.getNombreTarea();
@@ -458,6 +458,7 @@ public class VistaDiariaSeleccionada extends FragmentActivity {
 				if (swipe.isRefreshing()) swipe.setRefreshing(false); 
 				
 			}else{
+				if (swipe.isRefreshing()) swipe.setRefreshing(false);
 				Toast.makeText(context, getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
 			}
 						
@@ -512,7 +513,9 @@ public class VistaDiariaSeleccionada extends FragmentActivity {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						
+						pg_list_tareas.setVisibility(View.INVISIBLE);
+						if (swipe.isRefreshing()) swipe.setRefreshing(false);
+						Toast.makeText(context, getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
 					}
 				}) {
 
@@ -847,20 +850,27 @@ public class VistaDiariaSeleccionada extends FragmentActivity {
 		    txt_guardar_cambios2 = (TextView) convertView.findViewById(R.id.txt_guardar_cambios2);
 		    Funciones.setFont(VistaDiariaSeleccionada.this, txt_guardar_cambios2);
 		    
-		    // The listener reads the adapter fields txt_val_CampoHora, txt_val_CampoMinutos,
-		    // txt_val_CampoDuracion, valSpinnerTecnico and valSpinnerTareas. These hold the views
-		    // and selections from the most recent getChildView or onItemSelected call, not locals
-		    // captured for this row.
+		    // The listener reads the hour, minutes and duration fields and the task and technician
+		    // spinners through locals captured for this row.
+		    final EditText campoHoraFila = txt_val_CampoHora;
+		    final EditText campoMinutosFila = txt_val_CampoMinutos;
+		    final EditText campoDuracionFila = txt_val_CampoDuracion;
+		    final Spinner spinnerTareaFila = spinner_tarea_modSpinner;
+		    final Spinner spinnerTecnicoFila = spinner_tecnico;
 		    btn_aceptar_edit_tarea.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View arg0) {
 					try {
 						
-						String valHoraSelect = txt_val_CampoHora.getText().toString();
-						String valMinutosSelect = txt_val_CampoMinutos.getText().toString();
+						String valHoraSelect = campoHoraFila.getText().toString();
+						String valMinutosSelect = campoMinutosFila.getText().toString();
 						String formatHora = valHoraSelect + ":" + valMinutosSelect;
-						String valDuracion = txt_val_CampoDuracion.getText().toString();
+						String valDuracion = campoDuracionFila.getText().toString();
+						Object tecnicoSel = spinnerTecnicoFila.getSelectedItem();
+						Object tareaSel = spinnerTareaFila.getSelectedItem();
+						String valTecnicoFila = tecnicoSel != null ? String.valueOf(((ObjetoSpinner) tecnicoSel).getId()) : null;
+						String valTareaFila = tareaSel != null ? String.valueOf(((ObjetoSpinner) tareaSel).getId()) : null;
 						String valAnotaciones = childItem.getAnotaciones();
 						String valFechaSelect = childItem.getFecha();
 						
@@ -870,9 +880,9 @@ public class VistaDiariaSeleccionada extends FragmentActivity {
 						valUrl = "https://server.example:" +getResources().getString(R.string.num_puerto_llamada_ws)
 								+ "/traininweb/sgestioncentro.asmx/Asignar_Tarea_Monitor"; 
 	   
-					    tareaAsignarNuevaTarea(valUrl, valSpinnerTecnico,valIdAsignada,
+					    tareaAsignarNuevaTarea(valUrl, valTecnicoFila,valIdAsignada,
 								               valAnotaciones,valFechaSelect,formatHora,
-								               valDuracion,valSpinnerSocioSelect,valSpinnerTareas,String.valueOf(TareasFragment.posIdPerfil));
+								               valDuracion,valSpinnerSocioSelect,valTareaFila,String.valueOf(TareasFragment.posIdPerfil));
 					
 					    VistaDiariaSeleccionada.this.overridePendingTransition(R.anim.right_in, R.anim.right_out);
 					    
@@ -1525,7 +1535,10 @@ public class VistaDiariaSeleccionada extends FragmentActivity {
 				ApplicationSingleton.getInstance().addToRequestQueue(jsonObjReq, tareaAsignarNuevaTarea);
 				
 				
-			} catch (Exception e1) {e1.getStackTrace();}
+			} catch (Exception e1) {
+				e1.printStackTrace();
+				Toast.makeText(context, getResources().getText(R.string.msg_exception3), Toast.LENGTH_SHORT).show();
+			}
 			
 		}	// ()
 		
@@ -1712,10 +1725,12 @@ public class VistaDiariaSeleccionada extends FragmentActivity {
 	              	}
 					
 					// Borrar cache y Volver a llenar listado
+					valUrl = "https://server.example:" +getResources().getString(R.string.num_puerto_llamada_ws)
+							+ "/traininweb/sgestioncentro.asmx/Get_Dirigida_Fitness_Monitor_Horario?yi="
+							+ valYear +  "&mi="+String.valueOf(numMes) +"&di="+
+					        valDay +"&yf="+ valYear +"&mf="+String.valueOf(numMes)+"&df="+valDay;
 					ApplicationSingleton.getInstance().getRequestQueue().getCache().remove(valUrl);
-					// The reload uses whatever valUrl last held. tareaEliminarTarea does not set
-					// it. On the usual path it is the day listing URL set by onResume or by a
-					// previous successful assign or validate.
+					// The reload always targets the day listing URL built just above.
 					tareaConsultarListadoTareasDia(valUrl);
 										
 				

@@ -121,6 +121,7 @@ public  class BloqueItem_TabSemanal implements Item, Comparable<BloqueItem_TabSe
 		this.idTareaLunes = idTareaLunes;
 		this.isValidadaLunes = isValidadaLunes;
 		this.idAsignadaLunes = idAsignadaLunes;
+		this.yLunes = yLunes; this.mLunes = mLunes; this.dLunes = dLunes;
 
 
 
@@ -129,6 +130,7 @@ public  class BloqueItem_TabSemanal implements Item, Comparable<BloqueItem_TabSe
 		this.idTareaMartes = idTareaMartes;
 		this.isValidadaMartes = isValidadaMartes;
 		this.idAsignadaMartes = idAsignadaMartes;
+		this.yMartes = yMartes; this.mMartes = mMartes; this.dMartes = dMartes;
 
 
 
@@ -137,6 +139,7 @@ public  class BloqueItem_TabSemanal implements Item, Comparable<BloqueItem_TabSe
 		this.idTareaMiercoles = idTareaMiercoles;
 		this.isValidadaMiercoles = isValidadaMiercoles;
 		this.idAsignadaMiercoles = idAsignadaMiercoles;
+		this.yMiercoles = yMiercoles; this.mMiercoles = mMiercoles; this.dMiercoles = dMiercoles;
 
 
 
@@ -145,6 +148,7 @@ public  class BloqueItem_TabSemanal implements Item, Comparable<BloqueItem_TabSe
 		this.idTareaJueves = idTareaJueves;
 		this.isValidadaJueves = isValidadaJueves;
 		this.idAsignadaJueves = idAsignadaJueves;
+		this.yJueves = yJueves; this.mJueves = mJueves; this.dJueves = dJueves;
 
 
 
@@ -153,6 +157,7 @@ public  class BloqueItem_TabSemanal implements Item, Comparable<BloqueItem_TabSe
 		this.idTareaViernes = idTareaViernes;
 		this.isValidadaViernes = isValidadaViernes;
 		this.idAsignadaViernes = idAsignadaViernes;
+		this.yViernes = yViernes; this.mViernes = mViernes; this.dViernes = dViernes;
 
 
 
@@ -161,6 +166,7 @@ public  class BloqueItem_TabSemanal implements Item, Comparable<BloqueItem_TabSe
 		this.idTareaSabado = idTareaSabado;
 		this.isValidadaSabado = isValidadaSabado;
 		this.idAsignadaSabado = idAsignadaSabado;
+		this.ySabado = ySabado; this.mSabado = mSabado; this.dSabado = dSabado;
 
 
 
@@ -169,6 +175,7 @@ public  class BloqueItem_TabSemanal implements Item, Comparable<BloqueItem_TabSe
 		this.idTareaDomingo = idTareaDomingo;
 		this.isValidadaDomingo = isValidadaDomingo;
 		this.idAsignadaDomingo = idAsignadaDomingo;
+		this.yDomingo = yDomingo; this.mDomingo = mDomingo; this.dDomingo = dDomingo;
 
 		this.color = color;
 

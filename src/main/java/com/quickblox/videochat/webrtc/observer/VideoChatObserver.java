@@ -3,10 +3,12 @@ package com.quickblox.videochat.webrtc.observer;
 import com.quickblox.core.helper.Lo;
 import com.quickblox.videochat.webrtc.QBVideoChat;
 
+import org.webrtc.AudioTrack;
 import org.webrtc.DataChannel;
 import org.webrtc.IceCandidate;
 import org.webrtc.MediaStream;
 import org.webrtc.PeerConnection;
+import org.webrtc.VideoTrack;
 
 /**
  * Forwards PeerConnection events to QBVideoChat. Events that change chat state are posted through
@@ -65,9 +67,13 @@ public class VideoChatObserver implements PeerConnection.Observer {
         logMessage("onRemoveStream");
         videoChat.runOnUiThread(new Runnable() {
             public void run() {
-                // Only the first video track is disposed, and audio tracks are left alone. A
-                // stream with no video tracks makes get(0) throw on the UI thread.
-                stream.videoTracks.get(0).dispose();
+                // Every video and audio track of the removed stream is disposed.
+                for (VideoTrack track : stream.videoTracks) {
+                    track.dispose();
+                }
+                for (AudioTrack track : stream.audioTracks) {
+                    track.dispose();
+                }
             }
         });
     }

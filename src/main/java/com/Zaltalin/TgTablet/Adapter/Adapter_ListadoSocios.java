@@ -849,8 +849,8 @@ public class Adapter_ListadoSocios extends BaseExpandableListAdapter implements 
                 String id=mns.getId();
                 String foto = mns.getFoto();
 
-                // Each of the four known color names maps to a fixed color, and "" falls back to
-                // "efefed". Any other value adds no header row for that socio.
+                // Each of the four known color names maps to a fixed color, and any other value,
+                // "" included, falls back to "efefed", so every socio adds a header row.
                 if (color.equals("fondoindefinido")){
                     // Parsing the six hex digits gives a 24-bit RGB value. Subtracting 16777216
                     // (0x1000000) turns it into the signed int 0xFFRRGGBB, which is the same color
@@ -869,7 +869,7 @@ public class Adapter_ListadoSocios extends BaseExpandableListAdapter implements 
                         val_colorFondo=(Integer.parseInt(colorFontMax, 16))-16777216;
                         items.add(new Model_ListadoSocios(Funciones.baseSociosURL(foto),nombreSocio.toUpperCase(),apellidos.toUpperCase(),diasSinAsistir,val_colorFondo,id));
 
-                    }else if (color.equals("")){
+                    }else{
                         color="efefed";
                         val_colorFondo=(Integer.parseInt(color, 16))-16777216;
                         items.add(new Model_ListadoSocios(Funciones.baseSociosURL(foto),nombreSocio.toUpperCase(),apellidos.toUpperCase(),diasSinAsistir,val_colorFondo,id));
@@ -956,6 +956,7 @@ public class Adapter_ListadoSocios extends BaseExpandableListAdapter implements 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject obj) {
+                    if (query != null && !query.toLowerCase().equals(Adapter_ListadoSocios.this.query)) return;
                     procesarTareaBuscarListadoSociosAlta(obj,query,tipo);
                     if(!loginStatus){
                         Toast.makeText(context, context.getResources().getText(R.string.msg_exception1), Toast.LENGTH_SHORT).show();
@@ -1370,6 +1371,7 @@ public class Adapter_ListadoSocios extends BaseExpandableListAdapter implements 
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     ModalCargandoGenerico.pd.dismiss();
+                    Toast.makeText(context, context.getResources().getText(R.string.msg_exception2), Toast.LENGTH_SHORT).show();
                 }
             }) {
                 @Override
@@ -1512,6 +1514,7 @@ public class Adapter_ListadoSocios extends BaseExpandableListAdapter implements 
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     ModalCargandoGenerico.pd.dismiss();
+                    Toast.makeText(context, context.getResources().getText(R.string.msg_exception2), Toast.LENGTH_SHORT).show();
                 }
             }) {
                 @Override

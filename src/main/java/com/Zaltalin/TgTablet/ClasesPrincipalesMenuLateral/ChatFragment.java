@@ -108,6 +108,7 @@ import org.json.JSONObject;
 		static boolean errored =  false;
 		private TextView txtNombreUsuario;
 		private ChatAdapter adapter;
+		private final List<QBMessage> pendingMessages = new ArrayList<QBMessage>();
 		private Adapter_Grupos_Chat adapter2;
 		private Adapter_Chat_Listado_Datos_Cargados adapterListDatosCargados;
 		private ArrayList<QBChatHistoryMessage> history;
@@ -1268,6 +1269,8 @@ import org.json.JSONObject;
 
 			
 	  	  messagesContainer.setAdapter(null);
+	  	  adapter = null;
+	  	  pendingMessages.clear();
 	  	  
 		  txtNombreUsuario = (TextView)root.findViewById(R.id.txt_titulo_nombre_usuario);
 		  // Title and photo are the dialog's own, set by every caller from the contact or group.
@@ -1407,6 +1410,10 @@ import org.json.JSONObject;
 	                for(QBMessage msg : messages){
 	                    showMessage(msg);
 	                }
+	                for (QBMessage msg : ChatAdapter.sinRepetir(messages, pendingMessages)) {
+	                    showMessage(msg);
+	                }
+	                pendingMessages.clear();
 
 	                progressBar.setVisibility(View.GONE);
 	            }
@@ -1430,7 +1437,10 @@ import org.json.JSONObject;
 		  * getActivity() is null and the catch drops the message.
 		  */
 		 public void showMessage(final QBMessage message) {
-			 
+			if (adapter == null) {
+				pendingMessages.add(message);
+				return;
+			}
 			try
 			{
 	        adapter.add(message);

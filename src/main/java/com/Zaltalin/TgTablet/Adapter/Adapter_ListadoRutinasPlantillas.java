@@ -867,7 +867,7 @@ public class Adapter_ListadoRutinasPlantillas extends BaseExpandableListAdapter 
             JSONObject params = new JSONObject();
             params.put("IdRutina", valIdRutina);
             // Both callbacks below dismiss ModalCargandoGenerico.pd.
-            ModalCargandoGenerico.modalCargandoContextStop(context);
+            ModalCargandoGenerico.modalCargandoContext(context);
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject obj) {
@@ -946,7 +946,7 @@ public class Adapter_ListadoRutinasPlantillas extends BaseExpandableListAdapter 
 			}
 
 			params.put("IdSocios", json);
-			ModalCargandoGenerico.modalCargandoContextStop(context);
+			ModalCargandoGenerico.modalCargandoContext(context);
 			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
 				@Override
 				public void onResponse(JSONObject obj) {
@@ -1159,7 +1159,7 @@ public class Adapter_ListadoRutinasPlantillas extends BaseExpandableListAdapter 
 
             params.put("Filtro", jsonFiltro);
 
-            ModalCargandoGenerico.modalCargandoContextStop(context);
+            ModalCargandoGenerico.modalCargandoContext(context);
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject obj) {

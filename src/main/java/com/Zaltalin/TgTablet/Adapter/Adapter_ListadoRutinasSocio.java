@@ -625,7 +625,7 @@ public class Adapter_ListadoRutinasSocio extends ArrayAdapter<Model_ListadoRutin
 		         
         	// Both response callbacks dismiss ModalCargandoGenerico.pd, so it must exist before
         	// the request is queued.
-        	ModalCargandoGenerico.modalCargandoContextStop(context); 
+        	ModalCargandoGenerico.modalCargandoContext(context); 
 		         
         	JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,url,params,
                 new com.android.volley.Response.Listener<JSONObject>()
@@ -691,7 +691,7 @@ public class Adapter_ListadoRutinasSocio extends ArrayAdapter<Model_ListadoRutin
 			params.put("IdRutina", valIdRutina);
 			params.put("IdSocio", valIdSocio);
 
-			ModalCargandoGenerico.modalCargandoContextStop(context);
+			ModalCargandoGenerico.modalCargandoContext(context);
 
 			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,url,params,
 					new com.android.volley.Response.Listener<JSONObject>()

@@ -1359,7 +1359,7 @@ public class Adapter_ListadoSocios extends BaseExpandableListAdapter implements 
 
             // Both listeners dismiss ModalCargandoGenerico.pd, so every completed or failed
             // request closes it.
-            ModalCargandoGenerico.modalCargandoContextStop(context);
+            ModalCargandoGenerico.modalCargandoContext(context);
 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
                 @Override
@@ -1441,7 +1441,7 @@ public class Adapter_ListadoSocios extends BaseExpandableListAdapter implements 
             JSONObject params = new JSONObject();
             params.put("Tarjeta",valTarjeta);
 
-            ModalCargandoGenerico.modalCargandoContextStop(context);
+            ModalCargandoGenerico.modalCargandoContext(context);
 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
                 @Override
@@ -1502,7 +1502,7 @@ public class Adapter_ListadoSocios extends BaseExpandableListAdapter implements 
             params.put("Tarjeta",valTarjeta);
 
             // As with the profile save, pd is dismissed in both listeners.
-            ModalCargandoGenerico.modalCargandoContextStop(context);
+            ModalCargandoGenerico.modalCargandoContext(context);
 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
                 @Override

@@ -448,7 +448,7 @@ public class ChatConversacion extends FragmentActivity {
         // At most 500 dialogs are requested in this single call.
         customObjectRequestBuilder.setPagesLimit(500);
 
-        ModalCargandoGenerico.modalCargandoActivityStop(this);
+        ModalCargandoGenerico.modalCargandoActivity(this);
 
         QBChatService.getChatDialogs(null, customObjectRequestBuilder, new QBEntityCallbackImpl<ArrayList<QBDialog>>() {
             @Override

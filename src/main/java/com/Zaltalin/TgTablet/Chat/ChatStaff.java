@@ -398,7 +398,7 @@ public class ChatStaff extends Fragment {
             params.put("IdChatOponente", valIdChatOponente);
             params.put("OponenteSocio", valOponenteSocio);
 
-            ModalCargandoGenerico.modalCargandoActivityStop(getActivity());
+            ModalCargandoGenerico.modalCargandoActivity(getActivity());
 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(
                     Request.Method.POST, url, params,

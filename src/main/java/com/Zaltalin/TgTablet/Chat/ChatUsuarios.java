@@ -508,7 +508,7 @@ public class ChatUsuarios extends Fragment {
     		/**
     		 * Modal
     		 */
-    		ModalCargandoGenerico.modalCargandoActivityStop(getActivity());
+    		ModalCargandoGenerico.modalCargandoActivity(getActivity());
     		
 			//Creamos la JsonObjectRequest 
     		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,url, params,

@@ -152,7 +152,7 @@ public class HistorialConversacion extends FragmentActivity{
 
                             // Closes the generic loading modal as soon as the dialogs arrive.
                             // buildListView dismisses its static dialog again later.
-                            ModalCargandoGenerico.modalCargandoActivityStop(HistorialConversacion.this);
+                            ModalCargandoGenerico.modalCargandoActivity(HistorialConversacion.this);
 
                             // Obtenemos los ids de usuarios en la lista de dialogos
                             //

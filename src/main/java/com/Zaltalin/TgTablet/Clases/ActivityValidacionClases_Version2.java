@@ -588,7 +588,7 @@ public class ActivityValidacionClases_Version2 extends FragmentActivity implemen
             params.put("Validacion", jsonObjClase);
 
             //mostrar el cargando
-            ModalCargandoGenerico.modalCargandoActivityStop(this);
+            ModalCargandoGenerico.modalCargandoActivity(this);
 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>()
             {

@@ -685,7 +685,7 @@ public class AforosFragment extends Fragment implements OnClickListener {
                 JSONObject params = new JSONObject();
                 params.put("Fecha", s1);
 
-                ModalCargandoGenerico.modalCargandoContextStop(getActivity());
+                ModalCargandoGenerico.modalCargandoContext(getActivity());
 
                 JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, url, params,
                         new Response.Listener<JSONObject>() {
@@ -1320,7 +1320,7 @@ public class AforosFragment extends Fragment implements OnClickListener {
             params.put("Fecha", formatFecha);
             params.put("Asistencias", prueba);
 
-            ModalCargandoGenerico.modalCargandoContextStop(getActivity());
+            ModalCargandoGenerico.modalCargandoContext(getActivity());
 
 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, url, params,

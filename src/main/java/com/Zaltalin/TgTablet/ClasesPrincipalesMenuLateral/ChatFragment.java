@@ -838,7 +838,7 @@ import org.json.JSONObject;
 
 				JSONObject params = new JSONObject();
 
-				ModalCargandoGenerico.modalCargandoContextStop(getActivity());
+				ModalCargandoGenerico.modalCargandoContext(getActivity());
 
 				// Create request for volley
 				JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST,
@@ -1235,7 +1235,7 @@ import org.json.JSONObject;
 			@Override
 			protected void onPreExecute()
 			{
-				ModalCargandoGenerico.modalCargandoContextStop(getActivity());
+				ModalCargandoGenerico.modalCargandoContext(getActivity());
 
 			}
 		}
@@ -1732,7 +1732,7 @@ import org.json.JSONObject;
 				JSONObject params = new JSONObject();
 				params.put("IdChatOponente", valIdChatOponente);
 				params.put("OponenteSocio", valOponenteSocio);
-				ModalCargandoGenerico.modalCargandoActivityStop(getActivity());
+				ModalCargandoGenerico.modalCargandoActivity(getActivity());
 
 				// Create request for volley
 				JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST,
@@ -1783,7 +1783,7 @@ import org.json.JSONObject;
 		{
 
 			protected void onPreExecute(){
-				ModalCargandoGenerico.modalCargandoActivityStop(getActivity());
+				ModalCargandoGenerico.modalCargandoActivity(getActivity());
 			}
 
 			protected Boolean doInBackground(String... params) 

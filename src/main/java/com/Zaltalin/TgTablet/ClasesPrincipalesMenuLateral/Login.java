@@ -370,7 +370,7 @@ public class Login extends FragmentActivity{
 			params.put("Pin", ClaveSegura.md5(valEditTextContrasena));
 
 			
-			ModalCargandoGenerico.modalCargandoActivityStop(this);
+			ModalCargandoGenerico.modalCargandoActivity(this);
 			JsonObjectRequest jsonObjReq = new JsonObjectRequest(
 					Request.Method.POST, valUrl, params,
 					new Response.Listener<JSONObject>() {

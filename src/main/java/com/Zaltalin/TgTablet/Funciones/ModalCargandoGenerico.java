@@ -19,13 +19,13 @@ public class ModalCargandoGenerico {
 
 	public static ProgressDialog pd;
 
-	public static void modalCargandoActivityStop(Activity activity) {
+	public static void modalCargandoActivity(Activity activity) {
 		mostrarCargando(activity);
 	}
 
 	// El contexto puede ser el de la aplicación: el diálogo no se puede mostrar, pero pd existe
 	// para que los listeners lo cierren.
-	public static void modalCargandoContextStop(Context context) {
+	public static void modalCargandoContext(Context context) {
 		mostrarCargando(context);
 	}
 

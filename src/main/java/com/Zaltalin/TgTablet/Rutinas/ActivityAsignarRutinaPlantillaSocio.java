@@ -411,7 +411,7 @@ public class ActivityAsignarRutinaPlantillaSocio extends FragmentActivity {
             params.put("sSearch_6", "");
             params.put("sSearch_7", "");
 
-            ModalCargandoGenerico.modalCargandoActivityStop(this);
+            ModalCargandoGenerico.modalCargandoActivity(this);
 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, params,
                     new Response.Listener<JSONObject>() {

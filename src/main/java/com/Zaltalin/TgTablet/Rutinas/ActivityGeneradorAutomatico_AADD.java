@@ -859,7 +859,7 @@ public class ActivityGeneradorAutomatico_AADD extends FragmentActivity {
 
             // The modal opens before the request is queued. Both callbacks below dismiss it, so it
             // closes on success and on error alike.
-            ModalCargandoGenerico.modalCargandoActivityStop(this);
+            ModalCargandoGenerico.modalCargandoActivity(this);
 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                     url, params, new Response.Listener<JSONObject>() {

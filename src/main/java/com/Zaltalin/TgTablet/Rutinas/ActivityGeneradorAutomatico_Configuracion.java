@@ -983,7 +983,7 @@ public class ActivityGeneradorAutomatico_Configuracion extends FragmentActivity 
             // With no "id" extra, valIdSocio is null, and JSONObject.put with a null value removes
             // the key, so the request goes out without IdSocio.
             params.put("IdSocio", valIdSocio);
-            ModalCargandoGenerico.modalCargandoActivityStop(this);
+            ModalCargandoGenerico.modalCargandoActivity(this);
 
             // Both callbacks dismiss ModalCargandoGenerico.pd. A network error does nothing else:
             // no message is shown and no list is loaded.
@@ -1115,7 +1115,7 @@ public class ActivityGeneradorAutomatico_Configuracion extends FragmentActivity 
             params.put("EntrenamientoFuerza", valEntrenamientoFuerza);
 
             // The loader is dismissed from both callbacks below.
-            ModalCargandoGenerico.modalCargandoActivityStop(this);
+            ModalCargandoGenerico.modalCargandoActivity(this);
 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, params,
                     new Response.Listener <JSONObject>() {

@@ -750,7 +750,7 @@ public class ActivityGenerarEntrenoAutomatico extends FragmentActivity{
             params = new JSONObject();
             params.put("IdSocio", valIdSocio);
 
-            ModalCargandoGenerico.modalCargandoActivityStop(this);
+            ModalCargandoGenerico.modalCargandoActivity(this);
             JsonObjectRequest jsonObjReq=null;
             jsonObjReq=new JsonObjectRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>(){
 
@@ -869,7 +869,7 @@ public class ActivityGenerarEntrenoAutomatico extends FragmentActivity{
             // valFecha returns "" if it fails, and that is then sent as the date.
             params.put("Fecha", valFecha);
 
-            ModalCargandoGenerico.modalCargandoActivityStop(this);
+            ModalCargandoGenerico.modalCargandoActivity(this);
             JsonObjectRequest jsonObjReq=null;
             jsonObjReq=new JsonObjectRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>(){
 

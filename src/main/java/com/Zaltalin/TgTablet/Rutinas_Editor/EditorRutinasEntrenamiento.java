@@ -2827,7 +2827,7 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
                 // endregion
 
                 // region PROGRESSBARDAILOG - TAREA DATOS DATOS FICHA
-                ModalCargandoGenerico.modalCargandoActivityStop(this);
+                ModalCargandoGenerico.modalCargandoActivity(this);
                 // endregion
 
                 JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
@@ -3583,7 +3583,7 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 			params.put("Ejercicios", jsArrayEjercicios);
 
 			// Show ProgressBar
-			ModalCargandoGenerico.modalCargandoActivityStop(EditorRutinasEntrenamiento.this);
+			ModalCargandoGenerico.modalCargandoActivity(EditorRutinasEntrenamiento.this);
 
 			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
 					valUrl,
@@ -3824,7 +3824,7 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 
             // The loading modal is shown before the request is queued. Both the success and error
             // callbacks dismiss it through ModalCargandoGenerico.pd.
-            ModalCargandoGenerico.modalCargandoActivityStop(EditorRutinasEntrenamiento.this);
+            ModalCargandoGenerico.modalCargandoActivity(EditorRutinasEntrenamiento.this);
 
             JsonObjectRequest jsObjRequest = new JsonObjectRequest
                     (Method.POST, valUrl, jsObj, new Response.Listener<JSONObject>() {

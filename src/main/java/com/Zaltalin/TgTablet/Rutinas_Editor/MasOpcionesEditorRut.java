@@ -776,7 +776,7 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 			params.put("Semanas", json);
 
 			//Mostrar modal de carga
-			ModalCargandoGenerico.modalCargandoActivityStop(this);
+			ModalCargandoGenerico.modalCargandoActivity(this);
 			//Consultar WS dado json
 			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, valUrl, params, new Response.Listener<JSONObject>() {
 				@Override
@@ -1080,7 +1080,7 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 			params.put("Semanas", json);
 
 			//Mostrar modal de carga
-			ModalCargandoGenerico.modalCargandoActivityStop(this);
+			ModalCargandoGenerico.modalCargandoActivity(this);
 			//Consultar WS dado json
 			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, valUrl, params, new Response.Listener<JSONObject>() {
 				@Override
@@ -1183,7 +1183,7 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 			params.put("Semanas", json);
 
 			//Mostrar modal de carga
-			ModalCargandoGenerico.modalCargandoActivityStop(this);
+			ModalCargandoGenerico.modalCargandoActivity(this);
 			//Consultar WS dado json
 			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, valUrl, params, new Response.Listener<JSONObject>() {
 				@Override
@@ -1363,7 +1363,7 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 			// The modal is only shown when multiSemanas is false. The listeners test the same flag
 			// before dismissing, so each show has a matching dismiss.
 			if (!multiSemanas) {
-				ModalCargandoGenerico.modalCargandoActivityStop(this);
+				ModalCargandoGenerico.modalCargandoActivity(this);
 			}
 			//Consultar WS dado json
 			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, valUrl, params, new Response.Listener<JSONObject>() {
@@ -1559,7 +1559,7 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 			params.put("Ejercicios", jsArrayEjercicios);
 
 			//Mostrar modal de carga
-			ModalCargandoGenerico.modalCargandoActivityStop(this);
+			ModalCargandoGenerico.modalCargandoActivity(this);
 
 			//Consultar WS dado json
 			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, valUrl, params, new Response.Listener<JSONObject>() {
@@ -1663,7 +1663,7 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 			params.put("Semanas", json);
 
 			//Mostrar modal de carga
-			ModalCargandoGenerico.modalCargandoActivityStop(this);
+			ModalCargandoGenerico.modalCargandoActivity(this);
 			//Consultar WS dado json
 			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, valUrl, params, new Response.Listener<JSONObject>() {
 				@Override
@@ -1744,7 +1744,7 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 			params.put("IdSocios", json);
 
 			//Mostrar modal de carga
-			ModalCargandoGenerico.modalCargandoContextStop(context);
+			ModalCargandoGenerico.modalCargandoContext(context);
 			//Consultar WS dado json
 			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, valUrl, params, new Response.Listener<JSONObject>() {
 				@Override

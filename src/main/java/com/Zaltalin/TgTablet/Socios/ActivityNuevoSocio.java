@@ -709,7 +709,7 @@ public class ActivityNuevoSocio extends Activity implements OnClickListener, OnI
 			params.put("socio", jsonObjSocio);
 			// Both callbacks dismiss ModalCargandoGenerico.pd, so every outcome of this request
 			// must pass through one of them.
-			ModalCargandoGenerico.modalCargandoActivityStop(this);
+			ModalCargandoGenerico.modalCargandoActivity(this);
 			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, url, params, new Response.Listener<JSONObject>() {
 				@Override
 				public void onResponse(JSONObject obj) {

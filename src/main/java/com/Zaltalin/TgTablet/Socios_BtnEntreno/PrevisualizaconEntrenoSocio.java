@@ -993,7 +993,7 @@ public class PrevisualizaconEntrenoSocio extends FragmentActivity implements Ada
             // IdAsignada is always sent as "0" for this load.
             params.put("IdAsignada", "0");
 
-            ModalCargandoGenerico.modalCargandoActivityStop(this);
+            ModalCargandoGenerico.modalCargandoActivity(this);
 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, params,
                     new Response.Listener<JSONObject>() {
@@ -1629,7 +1629,7 @@ public class PrevisualizaconEntrenoSocio extends FragmentActivity implements Ada
             params.put("SemanaEntera", semanaEntera);
             params.put("RutinaEntera", rutinaEntera);
 
-            ModalCargandoGenerico.modalCargandoActivityStop(this);
+            ModalCargandoGenerico.modalCargandoActivity(this);
 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, params,
                     new Response.Listener<JSONObject>() {
@@ -1763,7 +1763,7 @@ public class PrevisualizaconEntrenoSocio extends FragmentActivity implements Ada
 
             params.put("Semanas", json);
 
-            ModalCargandoGenerico.modalCargandoActivityStop(this);
+            ModalCargandoGenerico.modalCargandoActivity(this);
 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, params,
                     new Response.Listener<JSONObject>() {
@@ -1938,7 +1938,7 @@ public class PrevisualizaconEntrenoSocio extends FragmentActivity implements Ada
 
             params.put("Filtro", jsonFiltro);
 
-            ModalCargandoGenerico.modalCargandoActivityStop(this);
+            ModalCargandoGenerico.modalCargandoActivity(this);
 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, params,
                     new Response.Listener<JSONObject>() {

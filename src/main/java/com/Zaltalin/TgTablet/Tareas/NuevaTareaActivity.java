@@ -653,7 +653,7 @@ public class NuevaTareaActivity extends FragmentActivity implements View.OnClick
             params.put("Fecha", jsonObjFecha);
             params.put("Tarea", jsonObjTarea);
             params.put("UltimaRepeticion", jsonObjUltimaRep);
-            ModalCargandoGenerico.modalCargandoActivityStop(this);
+            ModalCargandoGenerico.modalCargandoActivity(this);
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(
                     Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
                 @Override

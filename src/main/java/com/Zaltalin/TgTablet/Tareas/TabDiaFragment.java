@@ -1830,7 +1830,7 @@ public class TabDiaFragment extends Fragment {
 
 
                 //***************************** Modal cargando ************************************/
-                ModalCargandoGenerico.modalCargandoActivityStop(getActivity());
+                ModalCargandoGenerico.modalCargandoActivity(getActivity());
 
                 JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, URL, params,
 

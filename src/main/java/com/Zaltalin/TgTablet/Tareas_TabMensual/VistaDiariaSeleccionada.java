@@ -1499,7 +1499,7 @@ public class VistaDiariaSeleccionada extends FragmentActivity {
 				params.put("Tarea", jsonObjTarea);
 				params.put("UltimaRepeticion", jsonObjUltimaRep);
 				
-				ModalCargandoGenerico.modalCargandoActivityStop(VistaDiariaSeleccionada.this);
+				ModalCargandoGenerico.modalCargandoActivity(VistaDiariaSeleccionada.this);
 				
 				JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, url,params, new Response.Listener<JSONObject>() {
 					@Override
@@ -1657,7 +1657,7 @@ public class VistaDiariaSeleccionada extends FragmentActivity {
 				params.put("IdRepeticion",String.valueOf(0));
 				params.put("Fecha", json);
 				
-				ModalCargandoGenerico.modalCargandoContextStop(VistaDiariaSeleccionada.this);
+				ModalCargandoGenerico.modalCargandoContext(VistaDiariaSeleccionada.this);
 				
 				JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, url,params, new Response.Listener<JSONObject>() {
 					@Override
@@ -1771,7 +1771,7 @@ public class VistaDiariaSeleccionada extends FragmentActivity {
 				params.put("IdRepeticion",String.valueOf(0));
 				params.put("Fecha", json);
 				
-				ModalCargandoGenerico.modalCargandoContextStop(VistaDiariaSeleccionada.this);
+				ModalCargandoGenerico.modalCargandoContext(VistaDiariaSeleccionada.this);
 				
 				JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, url,params, new Response.Listener<JSONObject>() {
 					@Override

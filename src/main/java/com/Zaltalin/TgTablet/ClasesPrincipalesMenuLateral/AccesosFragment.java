@@ -229,8 +229,7 @@ public class AccesosFragment extends Fragment {
                 // SINO EXISTEN DATOS EN EL CACHE LOS SOLICITO AL WS
                 JSONObject params = new JSONObject();
                 pb_datos.setVisibility(View.VISIBLE);
-                // true hides the retry panel and false shows it. The panel is hidden while a
-                // request is in flight.
+                // The panel is hidden while a request is in flight.
                 panelResetConexion(true);
                 JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                         valUrl, params, new Response.Listener<JSONObject>() {
@@ -278,8 +277,8 @@ public class AccesosFragment extends Fragment {
     }
 
     /* PANEL CON LOS COMPONENTES PARA VOLVER A HACER LA LLAMADA AL WEB SERVICE */
-    private void panelResetConexion(boolean visibilidad) {
-        if (visibilidad) {
+    private void panelResetConexion(boolean ocultar) {
+        if (ocultar) {
             icon_info.setVisibility(View.INVISIBLE);
             txt_titulo_resetar_peticionws.setVisibility(View.INVISIBLE);
             btn_reset_llamada_ws.setVisibility(View.INVISIBLE);

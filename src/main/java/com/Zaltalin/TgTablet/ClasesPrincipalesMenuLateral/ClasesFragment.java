@@ -270,10 +270,10 @@ public class ClasesFragment extends Fragment {
         // Se pide al volver de la validación, así la rejilla muestra la clase ya validada
         valUrl = getResources().getString(R.string.url_tareaConsultaCalendarioClases) + Funciones.obtenerFechaYear(diasSemanaActual[0])
                 + "&mi=" + Funciones.obtenerFechaMes(diasSemanaActual[0])
-                + "&di=" + Funciones.obtenerDiaSemana(diasSemanaActual[0])
+                + "&di=" + Funciones.obtenerFechaDia(diasSemanaActual[0])
                 + "&yf=" + Funciones.obtenerFechaYear(diasSemanaActual[6])
                 + "&mf=" + Funciones.obtenerFechaMes(diasSemanaActual[6])
-                + "&df=" + Funciones.obtenerDiaSemana(diasSemanaActual[6]);
+                + "&df=" + Funciones.obtenerFechaDia(diasSemanaActual[6]);
         tareaConsultaCalendarioClases(valUrl);
     }
 

@@ -108,7 +108,7 @@ public class ReservasFragment extends Fragment {
 
             // La semana se pide por su lunes
             JSONObject params = new JSONObject();
-            params.put("dia", Funciones.obtenerDiaSemana(diasSemanaActual[0]));
+            params.put("dia", Funciones.obtenerFechaDia(diasSemanaActual[0]));
             params.put("mes", Funciones.obtenerFechaMes(diasSemanaActual[0]));
             params.put("ano", Funciones.obtenerFechaYear(diasSemanaActual[0]));
 
@@ -235,7 +235,7 @@ public class ReservasFragment extends Fragment {
         }
         String[] dia = new String[8], mes = new String[8], ano = new String[8];
         for (int i = 1; i < 8; i++) {
-            dia[i] = Funciones.obtenerDiaSemana(diasSemanaActual[i - 1]);
+            dia[i] = Funciones.obtenerFechaDia(diasSemanaActual[i - 1]);
             mes[i] = Funciones.obtenerFechaMes(diasSemanaActual[i - 1]);
             ano[i] = Funciones.obtenerFechaYear(diasSemanaActual[i - 1]);
         }

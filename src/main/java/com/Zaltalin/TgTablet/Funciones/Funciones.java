@@ -127,7 +127,7 @@ public class Funciones {
      * Parses yyyy-MM-dd and returns the two-digit day: "2015-03-07" gives "07". Parsing is
      * lenient, so an overflowing day rolls into the next month. An unparseable value returns null.
      */
-    public static String obtenerDiaSemana(String val) {
+    public static String obtenerFechaDia(String val) {
 
         String formattedDaten = null;
 

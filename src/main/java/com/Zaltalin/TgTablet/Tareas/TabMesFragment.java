@@ -166,10 +166,10 @@ public class TabMesFragment extends Fragment {
 
         return getResources().getString(recurso) + Funciones.obtenerFechaYear(ini)
                 + "&mi=" + Funciones.obtenerFechaMes(ini)
-                + "&di=" + Funciones.obtenerDiaSemana(ini)
+                + "&di=" + Funciones.obtenerFechaDia(ini)
                 + "&yf=" + Funciones.obtenerFechaYear(fin)
                 + "&mf=" + Funciones.obtenerFechaMes(fin)
-                + "&df=" + Funciones.obtenerDiaSemana(fin);
+                + "&df=" + Funciones.obtenerFechaDia(fin);
     }
 
     /**

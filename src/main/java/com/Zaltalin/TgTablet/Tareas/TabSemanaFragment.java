@@ -210,10 +210,10 @@ public class TabSemanaFragment extends Fragment {
                     // everything up to the start-year value.
                     valUrl = getResources().getString(R.string.url_tareaConsultaListadoTareasSemanal_Prev) + Funciones.obtenerFechaYear(diasSemanaPrev[0])
                             + "&mi=" + Funciones.obtenerFechaMes(diasSemanaPrev[0])
-                            + "&di=" + Funciones.obtenerDiaSemana(diasSemanaPrev[0])
+                            + "&di=" + Funciones.obtenerFechaDia(diasSemanaPrev[0])
                             + "&yf=" + Funciones.obtenerFechaYear(diasSemanaPrev[6])
                             + "&mf=" + Funciones.obtenerFechaMes(diasSemanaPrev[6])
-                            + "&df=" + Funciones.obtenerDiaSemana(diasSemanaPrev[6]);
+                            + "&df=" + Funciones.obtenerFechaDia(diasSemanaPrev[6]);
                     // Drops any cached response for this week's URL. Without this,
                     // tareaConsultaListadoTareasSemanal would answer from the cache instead of the
                     // network.
@@ -262,10 +262,10 @@ public class TabSemanaFragment extends Fragment {
                     // the next-week range and the Next resource prefix.
                     valUrl = getResources().getString(R.string.url_tareaConsultaListadoTareasSemanal_Next) + Funciones.obtenerFechaYear(diasSemanaNext[0])
                             + "&mi=" + Funciones.obtenerFechaMes(diasSemanaNext[0])
-                            + "&di=" + Funciones.obtenerDiaSemana(diasSemanaNext[0])
+                            + "&di=" + Funciones.obtenerFechaDia(diasSemanaNext[0])
                             + "&yf=" + Funciones.obtenerFechaYear(diasSemanaNext[6])
                             + "&mf=" + Funciones.obtenerFechaMes(diasSemanaNext[6])
-                            + "&df=" + Funciones.obtenerDiaSemana(diasSemanaNext[6]);
+                            + "&df=" + Funciones.obtenerFechaDia(diasSemanaNext[6]);
                     ApplicationSingleton.getInstance().getRequestQueue().getCache().remove(valUrl);
 
                     tareaConsultaListadoTareasSemanal(valUrl, String.valueOf(valIdPerfil), String.valueOf(valIdTecnico), semanaActual, semanaAnterior, semanaPosterior);
@@ -1494,8 +1494,8 @@ public class TabSemanaFragment extends Fragment {
             // The label is Monday's month name, then the day values of Monday and Sunday, then
             // Monday's year. A week that crosses into a new month or year shows Monday's month and
             // year.
-            String mostrarFechaSem = calcularMes(valorMes) + " " + Funciones.obtenerDiaSemana(diasSemanaPrev[0]) + "-"
-                    + Funciones.obtenerDiaSemana(diasSemanaPrev[6]) + " " + Funciones.obtenerFechaYear(diasSemanaPrev[0]);
+            String mostrarFechaSem = calcularMes(valorMes) + " " + Funciones.obtenerFechaDia(diasSemanaPrev[0]) + "-"
+                    + Funciones.obtenerFechaDia(diasSemanaPrev[6]) + " " + Funciones.obtenerFechaYear(diasSemanaPrev[0]);
             TareasFragment.currentMonth.setText(mostrarFechaSem);
 
         } catch (Exception e) {
@@ -1507,8 +1507,8 @@ public class TabSemanaFragment extends Fragment {
     private void representarFechaTextViewSemanaPosterior() {
         try {
             String valorMes = Funciones.obtenerFechaMes(diasSemanaNext[0]);
-            String mostrarFechaSem = calcularMes(valorMes) + " " + Funciones.obtenerDiaSemana(diasSemanaNext[0]) + "-"
-                    + Funciones.obtenerDiaSemana(diasSemanaNext[6]) + " " + Funciones.obtenerFechaYear(diasSemanaNext[0]);
+            String mostrarFechaSem = calcularMes(valorMes) + " " + Funciones.obtenerFechaDia(diasSemanaNext[0]) + "-"
+                    + Funciones.obtenerFechaDia(diasSemanaNext[6]) + " " + Funciones.obtenerFechaYear(diasSemanaNext[0]);
             TareasFragment.currentMonth.setText(mostrarFechaSem);
 
         } catch (Exception e) {
@@ -1520,8 +1520,8 @@ public class TabSemanaFragment extends Fragment {
 
         try {
             String valorMes = Funciones.obtenerFechaMes(DiasSemanaActual[0]);
-            String mostrarFechaSem = calcularMes(valorMes) + " " + Funciones.obtenerDiaSemana(DiasSemanaActual[0]) + "-"
-                    + Funciones.obtenerDiaSemana(DiasSemanaActual[6]) + " " + Funciones.obtenerFechaYear(DiasSemanaActual[0]);
+            String mostrarFechaSem = calcularMes(valorMes) + " " + Funciones.obtenerFechaDia(DiasSemanaActual[0]) + "-"
+                    + Funciones.obtenerFechaDia(DiasSemanaActual[6]) + " " + Funciones.obtenerFechaYear(DiasSemanaActual[0]);
             TareasFragment.currentMonth.setText(mostrarFechaSem);
 
         } catch (Exception e) {
@@ -1575,10 +1575,10 @@ public class TabSemanaFragment extends Fragment {
         weekDaysCount = 0;
         valUrl = getResources().getString(R.string.url_tareaConsultaListadoTareasSemanal) + Funciones.obtenerFechaYear(DiasSemanaActual[0])
                 + "&mi=" + Funciones.obtenerFechaMes(DiasSemanaActual[0])
-                + "&di=" + Funciones.obtenerDiaSemana(DiasSemanaActual[0])
+                + "&di=" + Funciones.obtenerFechaDia(DiasSemanaActual[0])
                 + "&yf=" + Funciones.obtenerFechaYear(DiasSemanaActual[6])
                 + "&mf=" + Funciones.obtenerFechaMes(DiasSemanaActual[6])
-                + "&df=" + Funciones.obtenerDiaSemana(DiasSemanaActual[6]);
+                + "&df=" + Funciones.obtenerFechaDia(DiasSemanaActual[6]);
 
         // No cache removal here, so a cached response for the current week is shown without a
         // request. The URL uses the base listing resource, not the Prev or Next one.

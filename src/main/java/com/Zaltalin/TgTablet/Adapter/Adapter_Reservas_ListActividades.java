@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * List adapter that mixes section headers and activity rows. isSecction decides which layout each
  * position gets.
  */
-public class Apdater_Reservas_ListActividades extends ArrayAdapter<ItemReservas> 
+public class Adapter_Reservas_ListActividades extends ArrayAdapter<ItemReservas> 
 {
 	
 	// contendio de los datos del xml
@@ -37,11 +37,11 @@ public class Apdater_Reservas_ListActividades extends ArrayAdapter<ItemReservas>
 
 
 
-	public Apdater_Reservas_ListActividades(Context context,	ArrayList<ItemReservas> items) 
+	public Adapter_Reservas_ListActividades(Context context,	ArrayList<ItemReservas> items) 
 	{
 		super(context, 0, items);
 
-		Apdater_Reservas_ListActividades.context = context.getApplicationContext();
+		Adapter_Reservas_ListActividades.context = context.getApplicationContext();
 
 		// getView reads this copy, while the count comes from the list given to super.
 		_items.addAll(items);

@@ -98,16 +98,16 @@ public class ChatAdapter extends BaseAdapter {
 			listaMonitores = new ArrayList<Model_GruposPrivados>();
 			listaUsuarios = new ArrayList<Model_GruposPrivados>();
 			// Recuperar json lista grupos privados
-			representacionItemsGrupos = ((Context) context).getSharedPreferences("ArrayList_ItemsGrupos", Context.MODE_PRIVATE).getString("ListaItemsGrupos", "");
+			representacionItemsGrupos = context.getSharedPreferences("ArrayList_ItemsGrupos", Context.MODE_PRIVATE).getString("ListaItemsGrupos", "");
 			jsArrayGrupos = new JSONArray(representacionItemsGrupos.length() == 0 ? "[]" : representacionItemsGrupos);
 			
 			// Recuperar json lista monitores
-			representacionItemsMonitores = ((Context) context).getSharedPreferences("ArrayList_ItemsMonitores", Context.MODE_PRIVATE).getString("ListaItemsMonitores", "");
+			representacionItemsMonitores = context.getSharedPreferences("ArrayList_ItemsMonitores", Context.MODE_PRIVATE).getString("ListaItemsMonitores", "");
 			jsArrayMonitores = new JSONArray(representacionItemsMonitores);			
 			procesarArrayMonitores(jsArrayMonitores);
 			
 			// Recuperar json lista usuarios
-			representacionItemsUsuarios = ((Context) context).getSharedPreferences("ArrayList_ItemsSocios", Context.MODE_PRIVATE).getString("ListaItemsSocios", "");
+			representacionItemsUsuarios = context.getSharedPreferences("ArrayList_ItemsSocios", Context.MODE_PRIVATE).getString("ListaItemsSocios", "");
 			jsArrayUsuarios = new JSONArray(representacionItemsUsuarios);		
 			// The members array fills listaUsuarios.
 			procesarArrayGrupos(jsArrayUsuarios);			
@@ -224,7 +224,7 @@ public class ChatAdapter extends BaseAdapter {
 					// Monitors are searched first, then members. A sender found in both lists ends
 					// up with the member's name.
 					for (int i=0 ; i < listaMonitores.size() ; i++){
-						Model_GruposPrivados itemMonitor = (Model_GruposPrivados)listaMonitores.get(i);					
+						Model_GruposPrivados itemMonitor = listaMonitores.get(i);					
 						
 						// The chat id is stored as text. A non-numeric id throws, and the catch
 						// ends the search of that list.
@@ -247,11 +247,11 @@ public class ChatAdapter extends BaseAdapter {
 				try{
 					// Recorremos lista usuarios (alumnos)
 					for (int i=0 ; i < listaUsuarios.size() ; i++){
-						Model_GruposPrivados itemMonitor = (Model_GruposPrivados)listaUsuarios.get(i);					
+						Model_GruposPrivados itemUsuario = listaUsuarios.get(i);					
 						
-						if(Integer.parseInt(itemMonitor.getIdChat()) == chatMessage.getSenderId())
+						if(Integer.parseInt(itemUsuario.getIdChat()) == chatMessage.getSenderId())
 						{
-							holder.txtInfo.setText(itemMonitor.getNombre().toUpperCase());
+							holder.txtInfo.setText(itemUsuario.getNombre().toUpperCase());
 							colorSelect = posicionColor(colores, chatMessage.getSenderId());
 							hexColorFont = Integer.parseInt(colorSelect, 16)-16777216;
 							holder.txtInfo.setTextColor(hexColorFont);
@@ -277,7 +277,7 @@ public class ChatAdapter extends BaseAdapter {
 				try{
 					// Recorremos lista monitores
 					for (int i=0 ; i < listaMonitores.size() ; i++){
-						Model_GruposPrivados itemMonitor = (Model_GruposPrivados)listaMonitores.get(i);					
+						Model_GruposPrivados itemMonitor = listaMonitores.get(i);					
 						
 						if(Integer.parseInt(itemMonitor.getIdChat()) == chatMessage.getSenderId())
 						{
@@ -296,11 +296,11 @@ public class ChatAdapter extends BaseAdapter {
 				try{
 					// Recorremos lista usuarios (alumnos)
 					for (int i=0 ; i < listaUsuarios.size() ; i++){
-						Model_GruposPrivados itemMonitor = (Model_GruposPrivados)listaUsuarios.get(i);					
+						Model_GruposPrivados itemUsuario = listaUsuarios.get(i);					
 						
-						if(Integer.parseInt(itemMonitor.getIdChat()) == chatMessage.getSenderId())
+						if(Integer.parseInt(itemUsuario.getIdChat()) == chatMessage.getSenderId())
 						{
-							holder.txtInfo.setText(itemMonitor.getNombre().toUpperCase());
+							holder.txtInfo.setText(itemUsuario.getNombre().toUpperCase());
 							colorSelect = posicionColor(colores, chatMessage.getSenderId());
 							hexColorFont = Integer.parseInt(colorSelect, 16)-16777216;
 							holder.txtInfo.setTextColor(hexColorFont);

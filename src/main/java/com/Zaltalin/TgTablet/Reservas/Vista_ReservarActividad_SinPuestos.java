@@ -1066,7 +1066,7 @@ public class Vista_ReservarActividad_SinPuestos extends FragmentActivity {
             // Every key below is required for each plaza. A missing key stops the loop and skips
             // setting the adapter.
             for (int i = 0; i < jsArrayDatos.length(); i++) {
-                JSONObject jsonObj = (JSONObject) jsArrayDatos.getJSONObject(i);
+                JSONObject jsonObj = jsArrayDatos.getJSONObject(i);
 
                 listPlazasReservas.add(new Model_ArrayReservasPlazas_WS(jsonObj.getString("nombre"),
                         jsonObj.getString("fechaValidacion"), jsonObj.getString("idSocio"),
@@ -1099,7 +1099,7 @@ public class Vista_ReservarActividad_SinPuestos extends FragmentActivity {
             ArrayList<ObjetoSpinner> valorSpinnerObjetivos = new ArrayList<ObjetoSpinner>();
 
             for (int i = 0; i < valListDatos.length(); i++) {
-                JSONObject item = (JSONObject) valListDatos.getJSONObject(i);
+                JSONObject item = valListDatos.getJSONObject(i);
 
                 // idMonitor must be numeric; a non-numeric value aborts the whole spinner build.
                 valorSpinnerObjetivos.add(new ObjetoSpinner(Integer.parseInt(item.getString("idMonitor")),

@@ -845,7 +845,7 @@ public class ConfiguracionEjercicio_Version2 extends FragmentActivity implements
 							int idAsignada = Integer.parseInt(itemEjercicios.getIdAsignada());
 
 							for (int j = 0; j < EditorRutinasEntrenamiento.arrayEjerciciosRutina.size(); j++) {
-								ArrayRutinaEjercicios itemEjerciciosRutina = (ArrayRutinaEjercicios) EditorRutinasEntrenamiento.arrayEjerciciosRutina.get(j);
+								ArrayRutinaEjercicios itemEjerciciosRutina = EditorRutinasEntrenamiento.arrayEjerciciosRutina.get(j);
 								if (Integer.parseInt(itemEjerciciosRutina.getIdAsignada()) == idAsignada) {
 									itemEjerciciosRutina.setNumeroSeries(valorSeries);
 									itemEjerciciosRutina.setDuracion(String.valueOf(cadenaDuracionCompleta));
@@ -870,7 +870,7 @@ public class ConfiguracionEjercicio_Version2 extends FragmentActivity implements
 						// entry sharing its idAsignada is updated.
 						int idAsignada = Integer.parseInt(item.getIdAsignada());
 						for (int i = 0; i < EditorRutinasEntrenamiento.arrayEjerciciosRutina.size(); i++) {
-							ArrayRutinaEjercicios itemEjercicio = (ArrayRutinaEjercicios) EditorRutinasEntrenamiento.arrayEjerciciosRutina.get(i);
+							ArrayRutinaEjercicios itemEjercicio = EditorRutinasEntrenamiento.arrayEjerciciosRutina.get(i);
 							if (Integer.parseInt(itemEjercicio.getIdAsignada()) == idAsignada) {
 								itemEjercicio.setNumeroSeries(valorSeries);
 								itemEjercicio.setDuracion(String.valueOf(cadenaDuracionCompleta));

@@ -258,7 +258,7 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 				for (int i = 0; i < arrayEjerciciosRutina.size(); i++) {
 					// Entries are matched by id in the shared arrayEjerciciosRutina, which is
 					// scanned whole for every drop; only the first match is updated.
-					ArrayRutinaEjercicios itemEjercicios = (ArrayRutinaEjercicios) arrayEjerciciosRutina.get(i);
+					ArrayRutinaEjercicios itemEjercicios = arrayEjerciciosRutina.get(i);
 					valIdAsignada = Integer.parseInt(itemEjercicios.getIdAsignada());
 
 					if (valIdAsignada == idAsignadaTo) {
@@ -280,7 +280,7 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 				int idAsignada = Integer.parseInt(item.getIdAsignada());
 				//OBTENER LA INFORMACIÓN DEL EJERCICIO QUE SE REORGANIZARÁ SU POSICIÓN
 				for (int i = 0; i < arrayEjerciciosRutina.size(); i++) {
-					ArrayRutinaEjercicios itemEjercicios = (ArrayRutinaEjercicios) arrayEjerciciosRutina.get(i);
+					ArrayRutinaEjercicios itemEjercicios = arrayEjerciciosRutina.get(i);
 					valIdAsignada = Integer.parseInt(itemEjercicios.getIdAsignada());
 
 					if (valIdAsignada == idAsignada) {
@@ -323,7 +323,7 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 
 				//OBTENER INFORMACION DEL EJERCICIO QUE SE VA A CAMBIAR EL ORDEN
 				for (int i = 0; i < arrayEjerciciosRutina.size(); i++) {
-					ArrayRutinaEjercicios itemEjercicios = (ArrayRutinaEjercicios) arrayEjerciciosRutina.get(i);
+					ArrayRutinaEjercicios itemEjercicios = arrayEjerciciosRutina.get(i);
 					valIdAsignada = Integer.parseInt(itemEjercicios.getIdAsignada());
 
 					if (valIdAsignada == idAsignadaTo) {
@@ -339,7 +339,7 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 				int idAsignada = Integer.parseInt(item.getIdAsignada());
 				//OBTENER LA INFORMACIÓN DEL EJERCICIO QUE SE REORGANIZARÁ SU POSICIÓN
 				for (int i = 0; i < arrayEjerciciosRutina.size(); i++) {
-					ArrayRutinaEjercicios itemEjercicios = (ArrayRutinaEjercicios) arrayEjerciciosRutina.get(i);
+					ArrayRutinaEjercicios itemEjercicios = arrayEjerciciosRutina.get(i);
 					valIdAsignada = Integer.parseInt(itemEjercicios.getIdAsignada());
 
 					if (valIdAsignada == idAsignada) {
@@ -373,7 +373,7 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 
 				//OBTENER INFORMACION DEL EJERCICIO QUE SE VA A CAMBIAR EL ORDEN
 				for (int i = 0; i < arrayEjerciciosRutina.size(); i++) {
-					ArrayRutinaEjercicios itemEjercicios = (ArrayRutinaEjercicios) arrayEjerciciosRutina.get(i);
+					ArrayRutinaEjercicios itemEjercicios = arrayEjerciciosRutina.get(i);
 					valIdAsignada = Integer.parseInt(itemEjercicios.getIdAsignada());
 
 					if (valIdAsignada == idAsignadaTo) {
@@ -389,7 +389,7 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 				int idAsignada = Integer.parseInt(item.getIdAsignada());
 				//OBTENER LA INFORMACIÓN DEL EJERCICIO QUE SE REORGANIZARÁ SU POSICIÓN
 				for (int i = 0; i < arrayEjerciciosRutina.size(); i++) {
-					ArrayRutinaEjercicios itemEjercicios = (ArrayRutinaEjercicios) arrayEjerciciosRutina.get(i);
+					ArrayRutinaEjercicios itemEjercicios = arrayEjerciciosRutina.get(i);
 					valIdAsignada = Integer.parseInt(itemEjercicios.getIdAsignada());
 
 					if (valIdAsignada == idAsignada) {
@@ -423,7 +423,7 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 
 				//OBTENER INFORMACION DEL EJERCICIO QUE SE VA A CAMBIAR EL ORDEN
 				for (int i = 0; i < arrayEjerciciosRutina.size(); i++) {
-					ArrayRutinaEjercicios itemEjercicios = (ArrayRutinaEjercicios) arrayEjerciciosRutina.get(i);
+					ArrayRutinaEjercicios itemEjercicios = arrayEjerciciosRutina.get(i);
 					valIdAsignada = Integer.parseInt(itemEjercicios.getIdAsignada());
 
 					if (valIdAsignada == idAsignadaTo) {
@@ -439,7 +439,7 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 				int idAsignada = Integer.parseInt(item.getIdAsignada());
 				//OBTENER LA INFORMACIÓN DEL EJERCICIO QUE SE REORGANIZARÁ SU POSICIÓN
 				for (int i = 0; i < arrayEjerciciosRutina.size(); i++) {
-					ArrayRutinaEjercicios itemEjercicios = (ArrayRutinaEjercicios) arrayEjerciciosRutina.get(i);
+					ArrayRutinaEjercicios itemEjercicios = arrayEjerciciosRutina.get(i);
 					valIdAsignada = Integer.parseInt(itemEjercicios.getIdAsignada());
 
 					if (valIdAsignada == idAsignada) {
@@ -473,7 +473,7 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 
 				//OBTENER INFORMACION DEL EJERCICIO QUE SE VA A CAMBIAR EL ORDEN
 				for (int i = 0; i < arrayEjerciciosRutina.size(); i++) {
-					ArrayRutinaEjercicios itemEjercicios = (ArrayRutinaEjercicios) arrayEjerciciosRutina.get(i);
+					ArrayRutinaEjercicios itemEjercicios = arrayEjerciciosRutina.get(i);
 					valIdAsignada = Integer.parseInt(itemEjercicios.getIdAsignada());
 
 					if (valIdAsignada == idAsignadaTo) {
@@ -488,7 +488,7 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 				int idAsignada = Integer.parseInt(item.getIdAsignada());
 				//OBTENER LA INFORMACIÓN DEL EJERCICIO QUE SE REORGANIZARÁ SU POSICIÓN
 				for (int i = 0; i < arrayEjerciciosRutina.size(); i++) {
-					ArrayRutinaEjercicios itemEjercicios = (ArrayRutinaEjercicios) arrayEjerciciosRutina.get(i);
+					ArrayRutinaEjercicios itemEjercicios = arrayEjerciciosRutina.get(i);
 					valIdAsignada = Integer.parseInt(itemEjercicios.getIdAsignada());
 
 					if (valIdAsignada == idAsignada) {
@@ -522,7 +522,7 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 
 				//OBTENER INFORMACION DEL EJERCICIO QUE SE VA A CAMBIAR EL ORDEN
 				for (int i = 0; i < arrayEjerciciosRutina.size(); i++) {
-					ArrayRutinaEjercicios itemEjercicios = (ArrayRutinaEjercicios) arrayEjerciciosRutina.get(i);
+					ArrayRutinaEjercicios itemEjercicios = arrayEjerciciosRutina.get(i);
 					valIdAsignada = Integer.parseInt(itemEjercicios.getIdAsignada());
 
 					if (valIdAsignada == idAsignadaTo) {
@@ -538,7 +538,7 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 				int idAsignada = Integer.parseInt(item.getIdAsignada());
 				//OBTENER LA INFORMACIÓN DEL EJERCICIO QUE SE REORGANIZARÁ SU POSICIÓN
 				for (int i = 0; i < arrayEjerciciosRutina.size(); i++) {
-					ArrayRutinaEjercicios itemEjercicios = (ArrayRutinaEjercicios) arrayEjerciciosRutina.get(i);
+					ArrayRutinaEjercicios itemEjercicios = arrayEjerciciosRutina.get(i);
 					valIdAsignada = Integer.parseInt(itemEjercicios.getIdAsignada());
 
 					if (valIdAsignada == idAsignada) {
@@ -3201,7 +3201,7 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 					// be written.
 					Gson itemRowEjercicio = new GsonBuilder().setPrettyPrinting().create();
 					String representacionEjercicioMod = itemRowEjercicio.toJson(rowListEjercicios);
-					intent.putExtra("ObjetoEjercicioMod", (String) representacionEjercicioMod);
+					intent.putExtra("ObjetoEjercicioMod", representacionEjercicioMod);
 
 					intent.putParcelableArrayListExtra("ListEjerciciosModificar", listEjerciciosModificar);
 
@@ -3297,7 +3297,7 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 
 					Gson itemRowEjercicio = new GsonBuilder().setPrettyPrinting().create();
 					String representacionEjercicioMod = itemRowEjercicio.toJson(rowListEjercicios);
-					intent.putExtra("ObjetoEjercicioMod", (String) representacionEjercicioMod);
+					intent.putExtra("ObjetoEjercicioMod", representacionEjercicioMod);
 
 					intent.putParcelableArrayListExtra("ListEjerciciosModificar", listEjerciciosModificar);
 
@@ -3392,7 +3392,7 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 
 					Gson itemRowEjercicio = new GsonBuilder().setPrettyPrinting().create();
 					String representacionEjercicioMod = itemRowEjercicio.toJson(rowListEjercicios);
-					intent.putExtra("ObjetoEjercicioMod", (String) representacionEjercicioMod);
+					intent.putExtra("ObjetoEjercicioMod", representacionEjercicioMod);
 
 					intent.putParcelableArrayListExtra("ListEjerciciosModificar", listEjerciciosModificar);
 
@@ -3501,7 +3501,7 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
 				// before it are still sent.
 				for (int i = 0; i < arrayEjerciciosRutina.size(); i++) {
 
-					ArrayRutinaEjercicios item = (ArrayRutinaEjercicios) arrayEjerciciosRutina.get(i);
+					ArrayRutinaEjercicios item = arrayEjerciciosRutina.get(i);
 
 					if (item.getModificado() != null && item.getBorrar() != null) {
 
@@ -3716,7 +3716,7 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
             try {
                 for (int i = 0; i < arrayEjerciciosRutina.size(); i++) {
                     ArrayRutinaEjercicios itemEjercicios =
-                            (ArrayRutinaEjercicios) arrayEjerciciosRutina.get(i);
+                            arrayEjerciciosRutina.get(i);
 
                     // An item is only considered when both flags are present. It is collected when
                     // either flag equals 1, so deleted items are sent with Borrar set rather than
@@ -4000,7 +4000,7 @@ public class EditorRutinasEntrenamiento extends FragmentActivity{
                         int idAsignada = Integer.parseInt(rowListEjercicios.getIdAsignada());
                         ArrayRutinaEjercicios itemEjercicios;
                         for (int i = 0; i < arrayEjerciciosRutina.size(); i++) {
-                            itemEjercicios = (ArrayRutinaEjercicios) arrayEjerciciosRutina.get(i);
+                            itemEjercicios = arrayEjerciciosRutina.get(i);
                             int valIdAsignada = Integer.parseInt(itemEjercicios.getIdAsignada());
                             if (valIdAsignada == idAsignada) {
                                 String valBorrar = "1";

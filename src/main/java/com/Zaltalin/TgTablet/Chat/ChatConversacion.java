@@ -115,9 +115,9 @@ public class ChatConversacion extends FragmentActivity {
             // without setting an adapter.
             try {
 
-                SharedPreferences idChatSocio = getSharedPreferences("IdChatPropio", Context.MODE_PRIVATE);
+                SharedPreferences prefsIdChatPropio = getSharedPreferences("IdChatPropio", Context.MODE_PRIVATE);
                 // Stays 0 if the id was never stored.
-                idChatPropio = idChatSocio.getInt("ValIdChatPropio",0);
+                idChatPropio = prefsIdChatPropio.getInt("ValIdChatPropio",0);
 
                 //Array Items Monitores
                 SharedPreferences jsonArrayItemsM = getSharedPreferences("ArrayList_ItemsMonitores", Context.MODE_PRIVATE);

@@ -267,9 +267,9 @@ public class ChatGrupos extends Fragment {
         try {
 
             //Array Items Grupos
-            SharedPreferences jsonArraySupervisores = getActivity().getSharedPreferences("ArrayList_ItemsGrupos", 0);
+            SharedPreferences prefsArrayGrupos = getActivity().getSharedPreferences("ArrayList_ItemsGrupos", 0);
 
-            representacionListaItemsGrupos = jsonArraySupervisores.getString("ListaItemsGrupos", "");
+            representacionListaItemsGrupos = prefsArrayGrupos.getString("ListaItemsGrupos", "");
 
             // An empty or missing value throws here, and the list keeps whatever it showed before.
             this.jsArrayGrupos = new JSONArray(representacionListaItemsGrupos);

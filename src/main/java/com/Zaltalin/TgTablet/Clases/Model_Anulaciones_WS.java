@@ -27,7 +27,7 @@ public class Model_Anulaciones_WS{
      * Reads the lower-case keys "anulacion" and "id" instead. The String argument only selects
      * this overload.
      */
-    public Model_Anulaciones_WS(JSONObject jsonObj, String chinos) throws JSONException
+    public Model_Anulaciones_WS(JSONObject jsonObj, String origen) throws JSONException
     {
     	anulacion = jsonObj.getString("anulacion");
     	id = jsonObj.getString("id");

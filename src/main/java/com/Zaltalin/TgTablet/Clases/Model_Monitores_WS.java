@@ -27,7 +27,7 @@ public class Model_Monitores_WS{
      * Reads the same two fields from the lower-camel keys "idMonitor" and "nombreMonitor". The
      * String argument only selects this overload.
      */
-    public Model_Monitores_WS(JSONObject jsonObj, String chinos) throws JSONException
+    public Model_Monitores_WS(JSONObject jsonObj, String origen) throws JSONException
     {
     	idMonitor = jsonObj.getString("idMonitor");
     	nombreMonitor = jsonObj.getString("nombreMonitor");

@@ -1315,10 +1315,10 @@ public class AforosFragment extends Fragment implements OnClickListener {
             // 8}]}].
             String json = "[{'IdSala': "+IdSala+", 'Asistencia': [{'Asistencia': "+Asistencia+", 'Hora': "+formatHora+"}]}]";
 
-            JSONArray prueba = new JSONArray(json);
+            JSONArray asistencias = new JSONArray(json);
 
             params.put("Fecha", formatFecha);
-            params.put("Asistencias", prueba);
+            params.put("Asistencias", asistencias);
 
             ModalCargandoGenerico.modalCargandoContext(getActivity());
 

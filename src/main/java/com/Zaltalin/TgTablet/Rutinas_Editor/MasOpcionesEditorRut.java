@@ -236,7 +236,7 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 				txt_label_objetivo.setVisibility(View.VISIBLE);
 				spinner_objetivo.setVisibility(View.VISIBLE);
 				contenedor_flecha_down_spinner_objetivo.setVisibility(View.VISIBLE);
-				cargarSpinnerObjetivo2();
+				cargarSpinnerObjetivosDisponibles();
 			} else {
 				txt_label_objetivo.setVisibility(View.VISIBLE);
 				spinner_objetivo.setVisibility(View.VISIBLE);
@@ -335,7 +335,7 @@ public class MasOpcionesEditorRut extends FragmentActivity implements AdapterVie
 		}
 	}
 
-	private void cargarSpinnerObjetivo2() throws JSONException {
+	private void cargarSpinnerObjetivosDisponibles() throws JSONException {
 		try {
 			ArrayList<ObjetoSpinner> valorSpinnerObjetivos = new ArrayList<ObjetoSpinner>();
 			for (int i = 0; i < jsArrayObjetivos.length(); i++) {

@@ -41,9 +41,9 @@ public class Contenedor_ListadoObjSocio_ListRutinasPlantillas extends FragmentAc
         valDefault=getIntent().getIntExtra("ValDefault", 0);
 
         if(valDefault!=0){
-            cargarFragment();
+            cargarListadoRutinasEntrenamiento();
         }else{
-            cargarFragment2();
+            cargarRutinasFragment();
         }
     }
 
@@ -51,7 +51,7 @@ public class Contenedor_ListadoObjSocio_ListRutinasPlantillas extends FragmentAc
      * If setArguments or the commit throws, the fallback attaches the same fragment again without
      * the bundle, so it then runs with no "Id" argument.
      */
-    public void cargarFragment(){
+    public void cargarListadoRutinasEntrenamiento(){
         try {
             Bundle bundle=new Bundle();
             bundle.putString("Id", idSocio);
@@ -67,7 +67,7 @@ public class Contenedor_ListadoObjSocio_ListRutinasPlantillas extends FragmentAc
         }
     }
 
-    public void cargarFragment2(){
+    public void cargarRutinasFragment(){
         try {
             Bundle bundle=new Bundle();
             bundle.putString("Id", idSocio);

@@ -609,13 +609,13 @@ public class Adapter_ListadoSocios extends BaseExpandableListAdapter implements 
      * position.
      */
     public void cargarSpinnerActFisica(){
-        ArrayList<ObjetoSpinner> valorSpinnerInstructor = new ArrayList<ObjetoSpinner>();
-        valorSpinnerInstructor.add(new ObjetoSpinner(1,context.getResources().getString(R.string.txt_sedentaria)));
-        valorSpinnerInstructor.add(new ObjetoSpinner(2,context.getResources().getString(R.string.txt_liviana)));
-        valorSpinnerInstructor.add(new ObjetoSpinner(3,context.getResources().getString(R.string.txt_moderada)));
-        valorSpinnerInstructor.add(new ObjetoSpinner(4,context.getResources().getString(R.string.txt_intensidad)));
+        ArrayList<ObjetoSpinner> valorSpinnerActFisica = new ArrayList<ObjetoSpinner>();
+        valorSpinnerActFisica.add(new ObjetoSpinner(1,context.getResources().getString(R.string.txt_sedentaria)));
+        valorSpinnerActFisica.add(new ObjetoSpinner(2,context.getResources().getString(R.string.txt_liviana)));
+        valorSpinnerActFisica.add(new ObjetoSpinner(3,context.getResources().getString(R.string.txt_moderada)));
+        valorSpinnerActFisica.add(new ObjetoSpinner(4,context.getResources().getString(R.string.txt_intensidad)));
 
-        ArrayAdapter<ObjetoSpinner> spinner_adapter = new ArrayAdapter<ObjetoSpinner>(context, R.layout.txt_lista_spinner, valorSpinnerInstructor);
+        ArrayAdapter<ObjetoSpinner> spinner_adapter = new ArrayAdapter<ObjetoSpinner>(context, R.layout.txt_lista_spinner, valorSpinnerActFisica);
         spinner_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         txt_val_act_fisica.setAdapter(spinner_adapter);
 

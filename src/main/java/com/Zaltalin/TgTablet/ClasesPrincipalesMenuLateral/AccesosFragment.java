@@ -496,9 +496,9 @@ public class AccesosFragment extends Fragment {
     private void cargarSpinnerMonitores(ArrayList valListDatos) {
         try {
 
-            ArrayList<ClaseDiaFragment.ObjetoSpinner> valorSpinnerTipoAcceso = new ArrayList<>();
+            ArrayList<ClaseDiaFragment.ObjetoSpinner> valorSpinnerMonitores = new ArrayList<>();
 
-            valorSpinnerTipoAcceso.add(new ClaseDiaFragment.ObjetoSpinner(0, getResources().getString(R.string.msg_spinner_todos)));
+            valorSpinnerMonitores.add(new ClaseDiaFragment.ObjetoSpinner(0, getResources().getString(R.string.msg_spinner_todos)));
 
             for (int i = 0; i < valListDatos.size(); i++) {
                 Model_ArrayMonitores_WS item = (Model_ArrayMonitores_WS) valListDatos.get(i);
@@ -507,11 +507,11 @@ public class AccesosFragment extends Fragment {
 
                 // Monitor ids must be numeric. A non-numeric id throws NumberFormatException,
                 // which is caught, and this spinner is left without a new adapter.
-                valorSpinnerTipoAcceso.add(new ClaseDiaFragment.ObjetoSpinner(Integer.parseInt(idMonitor), nombreMonitor.toUpperCase()));
+                valorSpinnerMonitores.add(new ClaseDiaFragment.ObjetoSpinner(Integer.parseInt(idMonitor), nombreMonitor.toUpperCase()));
             }
 
             spinner_adapterFiltroMonitores = new ArrayAdapter<>(getActivity(),
-                    R.layout.txt_spinner_controles_superiores, valorSpinnerTipoAcceso);
+                    R.layout.txt_spinner_controles_superiores, valorSpinnerMonitores);
             spinner_adapterFiltroMonitores.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinner_FiltroMonitores.setAdapter(spinner_adapterFiltroMonitores);
 

@@ -462,7 +462,7 @@ public class TareasFragment extends Fragment implements SearchView.OnQueryTextLi
         try {
 
             ArrayList<ObjetoSpinner> contenido = new ArrayList<ObjetoSpinner>();
-            ArrayList<ObjetoSpinner> valorSpinnerRolesDisponibles = new ArrayList<ObjetoSpinner>();
+            ArrayList<ObjetoSpinner> valorSpinnerTecnico = new ArrayList<ObjetoSpinner>();
             ArrayList<ObjetoSpinner> contenidoSpinner = new ArrayList<ObjetoSpinner>();
 
             prefsConexionUsuario = getActivity().getSharedPreferences("DatosConexionUsuario", Context.MODE_PRIVATE);
@@ -518,12 +518,12 @@ public class TareasFragment extends Fragment implements SearchView.OnQueryTextLi
 
 
             /** MONITOR CONECTADO PRIMERO, DESPUES EL RESTO */
-            valorSpinnerRolesDisponibles.addAll(contenido);
-            valorSpinnerRolesDisponibles.addAll(contenidoSpinner);
+            valorSpinnerTecnico.addAll(contenido);
+            valorSpinnerTecnico.addAll(contenidoSpinner);
 
 
             spinner_adapterTecnico = new ArrayAdapter<ObjetoSpinner>(getActivity(),
-                    R.layout.txt_spinner_controles_superiores, valorSpinnerRolesDisponibles);
+                    R.layout.txt_spinner_controles_superiores, valorSpinnerTecnico);
             spinner_adapterTecnico.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinner_FiltroTecnico.setAdapter(spinner_adapterTecnico);
 

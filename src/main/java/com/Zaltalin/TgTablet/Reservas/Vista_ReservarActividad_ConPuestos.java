@@ -356,18 +356,18 @@ public class Vista_ReservarActividad_ConPuestos extends FragmentActivity {
     private void cargarSpinnerMonitores(JSONArray valListDatos, boolean monitorProgramacion, String vaIdMonitorProgramacion){
         JSONObject item;
         try{
-            ArrayList<ObjetoSpinner> valorSpinnerObjetivos = new ArrayList<ObjetoSpinner>();
+            ArrayList<ObjetoSpinner> valorSpinnerMonitores = new ArrayList<ObjetoSpinner>();
 
             for(int i = 0; i < valListDatos.length(); i++){
                 item = (JSONObject)valListDatos.get(i);
                 // Every "idMonitor" must parse as an int. A single bad entry aborts filling the
                 // spinner.
-                valorSpinnerObjetivos.add(new ObjetoSpinner(Integer.parseInt(item.getString("idMonitor")), item.getString("nombreCompleto").toUpperCase()));
+                valorSpinnerMonitores.add(new ObjetoSpinner(Integer.parseInt(item.getString("idMonitor")), item.getString("nombreCompleto").toUpperCase()));
             }
 
-            ArrayAdapter<ObjetoSpinner> spinner_adapterFiltroObjetivo = new ArrayAdapter<ObjetoSpinner>(this, R.layout.txt_spinner_controles_superiores, valorSpinnerObjetivos);
-            spinner_adapterFiltroObjetivo.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spinner_FiltroEmpleados.setAdapter(spinner_adapterFiltroObjetivo);
+            ArrayAdapter<ObjetoSpinner> spinner_adapterFiltroMonitores = new ArrayAdapter<ObjetoSpinner>(this, R.layout.txt_spinner_controles_superiores, valorSpinnerMonitores);
+            spinner_adapterFiltroMonitores.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            spinner_FiltroEmpleados.setAdapter(spinner_adapterFiltroMonitores);
 
             if(monitorProgramacion){
                 int position = 0;

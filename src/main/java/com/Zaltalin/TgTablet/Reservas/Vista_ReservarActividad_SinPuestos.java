@@ -1096,22 +1096,22 @@ public class Vista_ReservarActividad_SinPuestos extends FragmentActivity {
                                         String vaIdMonitorProgramacion) {
         try {
 
-            ArrayList<ObjetoSpinner> valorSpinnerObjetivos = new ArrayList<ObjetoSpinner>();
+            ArrayList<ObjetoSpinner> valorSpinnerMonitores = new ArrayList<ObjetoSpinner>();
 
             for (int i = 0; i < valListDatos.length(); i++) {
                 JSONObject item = valListDatos.getJSONObject(i);
 
                 // idMonitor must be numeric; a non-numeric value aborts the whole spinner build.
-                valorSpinnerObjetivos.add(new ObjetoSpinner(Integer.parseInt(item.getString("idMonitor")),
+                valorSpinnerMonitores.add(new ObjetoSpinner(Integer.parseInt(item.getString("idMonitor")),
                         item.getString("nombreCompleto").toUpperCase()));
             }
 
 
-            ArrayAdapter spinner_adapterFiltroObjetivo;
-            spinner_adapterFiltroObjetivo = new ArrayAdapter<ObjetoSpinner>(this,
-                    R.layout.txt_spinner_controles_superiores, valorSpinnerObjetivos);
-            spinner_adapterFiltroObjetivo.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spinner_FiltroEmpleados.setAdapter(spinner_adapterFiltroObjetivo);
+            ArrayAdapter spinner_adapterFiltroMonitores;
+            spinner_adapterFiltroMonitores = new ArrayAdapter<ObjetoSpinner>(this,
+                    R.layout.txt_spinner_controles_superiores, valorSpinnerMonitores);
+            spinner_adapterFiltroMonitores.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            spinner_FiltroEmpleados.setAdapter(spinner_adapterFiltroMonitores);
 
 
             if (monitorProgramacion) {

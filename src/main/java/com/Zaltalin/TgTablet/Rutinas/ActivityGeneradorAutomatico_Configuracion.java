@@ -98,7 +98,7 @@ public class ActivityGeneradorAutomatico_Configuracion extends FragmentActivity 
     private AdapterListObjetivosEntreno adapterListObjetivo;
     private String valIdListObjetivoSelect;
 
-    private ArrayList<ObjetoSpinner> valorSpinnerInstructor;
+    private ArrayList<ObjetoSpinner> valorSpinnerTipoCardio;
     private Spinner spinner_tipo_cardio;
 
     private int idTipoCardioSelect;
@@ -155,7 +155,7 @@ public class ActivityGeneradorAutomatico_Configuracion extends FragmentActivity 
             listPreferencia = new ArrayList();
             listObjetivosDisponibles = new ArrayList();
             listDisponibilidad = new ArrayList();
-            valorSpinnerInstructor = new ArrayList <ObjetoSpinner>();
+            valorSpinnerTipoCardio = new ArrayList <ObjetoSpinner>();
             cabecera();
             initWidgetPrincipales();
             // The load URL is built from a port resource, while the save URL comes whole from a
@@ -796,20 +796,20 @@ public class ActivityGeneradorAutomatico_Configuracion extends FragmentActivity 
      */
     public void cargarSpinnerTipoCardio(String valIdSelect) {
         try {
-            valorSpinnerInstructor.clear();
+            valorSpinnerTipoCardio.clear();
             int position = 0;
             // position stays 0 when no machine id equals valIdSelect, so the first machine is
             // preselected. Ids must parse as integers; a non-numeric id throws, and the adapter
             // below is not replaced.
             for (int i = 0; i < listGruposCardio.size(); i++) {
                 Model_Array_GruposCardio_WS item = (Model_Array_GruposCardio_WS) listGruposCardio.get(i);
-                valorSpinnerInstructor.add(new ObjetoSpinner(Integer.parseInt(item.getId()), item.getMaquina()));
+                valorSpinnerTipoCardio.add(new ObjetoSpinner(Integer.parseInt(item.getId()), item.getMaquina()));
                 if (valIdSelect.equals(item.getId())) {
                     position = i;
                 }
             }
             final ArrayAdapter<ObjetoSpinner> spinner_adapter = new ArrayAdapter<ObjetoSpinner>(this,
-                    R.layout.txt_lista_spinner, valorSpinnerInstructor);
+                    R.layout.txt_lista_spinner, valorSpinnerTipoCardio);
 
             spinner_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinner_tipo_cardio.setAdapter(spinner_adapter);

@@ -508,14 +508,14 @@ public class ActivityNuevoSocio extends Activity implements OnClickListener, OnI
 	 */
 	private void cargarSpinnerIdioma() {
 
-		ArrayList<ObjetoSpinner> valorSpinnerInstructor = new ArrayList<ObjetoSpinner>();
+		ArrayList<ObjetoSpinner> valorSpinnerIdioma = new ArrayList<ObjetoSpinner>();
 
 		// The numbers 1, 2 and 6 are the ids sent as IdIdioma. Their position in the list only
 		// sets the display order.
-		valorSpinnerInstructor.add(new ObjetoSpinner(1, getResources().getString(R.string.msg_espanol)));
-		valorSpinnerInstructor.add(new ObjetoSpinner(2, getResources().getString(R.string.msg_ingles)));
-		valorSpinnerInstructor.add(new ObjetoSpinner(6, getResources().getString(R.string.msg_catalan)));
-		ArrayAdapter<ObjetoSpinner> spinner_adapter = new ArrayAdapter<ObjetoSpinner>(this, R.layout.txt_spinner_form, valorSpinnerInstructor);
+		valorSpinnerIdioma.add(new ObjetoSpinner(1, getResources().getString(R.string.msg_espanol)));
+		valorSpinnerIdioma.add(new ObjetoSpinner(2, getResources().getString(R.string.msg_ingles)));
+		valorSpinnerIdioma.add(new ObjetoSpinner(6, getResources().getString(R.string.msg_catalan)));
+		ArrayAdapter<ObjetoSpinner> spinner_adapter = new ArrayAdapter<ObjetoSpinner>(this, R.layout.txt_spinner_form, valorSpinnerIdioma);
 		spinner_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner_idioma.setAdapter(spinner_adapter);
 		spinner_idioma.setOnItemSelectedListener(this);
@@ -524,14 +524,14 @@ public class ActivityNuevoSocio extends Activity implements OnClickListener, OnI
 	
 	public void cargarSpinnerActFisica(){
 		
-		ArrayList<ObjetoSpinner> valorSpinnerInstructor = new ArrayList<ObjetoSpinner>();
+		ArrayList<ObjetoSpinner> valorSpinnerActFisica = new ArrayList<ObjetoSpinner>();
 
 		// The ids 1 to 4 are sent as NivelActividad in the same order as shown.
-		valorSpinnerInstructor.add(new ObjetoSpinner(1, getResources().getString(R.string.txt_sedentaria)));
-		valorSpinnerInstructor.add(new ObjetoSpinner(2, getResources().getString(R.string.txt_liviana)));
-		valorSpinnerInstructor.add(new ObjetoSpinner(3, getResources().getString(R.string.txt_moderada)));
-		valorSpinnerInstructor.add(new ObjetoSpinner(4, getResources().getString(R.string.txt_intensidad)));
-		ArrayAdapter<ObjetoSpinner> spinner_adapter = new ArrayAdapter<ObjetoSpinner>(this, R.layout.txt_lista_spinner, valorSpinnerInstructor);
+		valorSpinnerActFisica.add(new ObjetoSpinner(1, getResources().getString(R.string.txt_sedentaria)));
+		valorSpinnerActFisica.add(new ObjetoSpinner(2, getResources().getString(R.string.txt_liviana)));
+		valorSpinnerActFisica.add(new ObjetoSpinner(3, getResources().getString(R.string.txt_moderada)));
+		valorSpinnerActFisica.add(new ObjetoSpinner(4, getResources().getString(R.string.txt_intensidad)));
+		ArrayAdapter<ObjetoSpinner> spinner_adapter = new ArrayAdapter<ObjetoSpinner>(this, R.layout.txt_lista_spinner, valorSpinnerActFisica);
 		spinner_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner_nivel_actividad.setAdapter(spinner_adapter);
 		spinner_nivel_actividad.setOnItemSelectedListener(this);

@@ -373,7 +373,7 @@ public class ListadoRutinasEntrenamiento extends Fragment implements AdapterView
     //Carga los objetivos disponibles en el Spinner
     public void cargarSpinnerObjetivosDisponibles(ArrayList listDatos) {
 
-        ArrayList<ObjetoSpinner> valorSpinnerInstructor = new ArrayList<ObjetoSpinner>();
+        ArrayList<ObjetoSpinner> valorSpinnerObjetivosDisponibles = new ArrayList<ObjetoSpinner>();
 
         for (int i = 0; i < listDatos.size(); i++) {
             Model_ArrayObjetivosDisponibles_WS item = (Model_ArrayObjetivosDisponibles_WS) listDatos.get(i);
@@ -381,12 +381,12 @@ public class ListadoRutinasEntrenamiento extends Fragment implements AdapterView
             String objetivo = item.getObjetivo();
             String id = item.getId();
 
-            valorSpinnerInstructor.add(new ObjetoSpinner(Integer.parseInt(id), objetivo));
+            valorSpinnerObjetivosDisponibles.add(new ObjetoSpinner(Integer.parseInt(id), objetivo));
 
         }
 
         ArrayAdapter<ObjetoSpinner> spinner_adapter = new ArrayAdapter<ObjetoSpinner>(getActivity(),
-                R.layout.txt_lista_spinner_tareas, valorSpinnerInstructor);
+                R.layout.txt_lista_spinner_tareas, valorSpinnerObjetivosDisponibles);
 
         spinner_adapter
                 .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

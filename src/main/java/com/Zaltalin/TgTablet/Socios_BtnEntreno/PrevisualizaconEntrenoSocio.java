@@ -1311,13 +1311,13 @@ public class PrevisualizaconEntrenoSocio extends FragmentActivity implements Ada
      */
     public void cargarSpinnerTipoSesion() {
 
-        ArrayList<ObjetoSpinner> valorSpinnerInstructor = new ArrayList();
+        ArrayList<ObjetoSpinner> valorSpinnerTipoSesion = new ArrayList();
         // The ids 0, 1 and 2 are sent as TipoValidacion for the current session, week and routine.
-        valorSpinnerInstructor.add(new ObjetoSpinner(0, "SESIÓN ACTUAL"));
-        valorSpinnerInstructor.add(new ObjetoSpinner(1, "SEMANA ACTUAL"));
-        valorSpinnerInstructor.add(new ObjetoSpinner(2, "RUTINA ACTUAL"));
+        valorSpinnerTipoSesion.add(new ObjetoSpinner(0, "SESIÓN ACTUAL"));
+        valorSpinnerTipoSesion.add(new ObjetoSpinner(1, "SEMANA ACTUAL"));
+        valorSpinnerTipoSesion.add(new ObjetoSpinner(2, "RUTINA ACTUAL"));
 
-        ArrayAdapter<ObjetoSpinner> spinner_adapter = new ArrayAdapter<ObjetoSpinner>(this, R.layout.txt_lista_spinner_tareas, valorSpinnerInstructor);
+        ArrayAdapter<ObjetoSpinner> spinner_adapter = new ArrayAdapter<ObjetoSpinner>(this, R.layout.txt_lista_spinner_tareas, valorSpinnerTipoSesion);
         spinner_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         spinner_tipo_validacion.setAdapter(spinner_adapter);
@@ -1329,16 +1329,16 @@ public class PrevisualizaconEntrenoSocio extends FragmentActivity implements Ada
 
     public void cargarSpinnerRealizado() {
 
-        ArrayList<ObjetoSpinner> valorSpinnerInstructor = new ArrayList();
+        ArrayList<ObjetoSpinner> valorSpinnerRealizado = new ArrayList();
         // The ids are the percentages themselves, 0 to 100 in steps of 25, and are sent as
         // ValorRealizado.
-        valorSpinnerInstructor.add(new ObjetoSpinner(0, "0%"));
-        valorSpinnerInstructor.add(new ObjetoSpinner(25, "25%"));
-        valorSpinnerInstructor.add(new ObjetoSpinner(50, "50%"));
-        valorSpinnerInstructor.add(new ObjetoSpinner(75, "75%"));
-        valorSpinnerInstructor.add(new ObjetoSpinner(100, "100%"));
+        valorSpinnerRealizado.add(new ObjetoSpinner(0, "0%"));
+        valorSpinnerRealizado.add(new ObjetoSpinner(25, "25%"));
+        valorSpinnerRealizado.add(new ObjetoSpinner(50, "50%"));
+        valorSpinnerRealizado.add(new ObjetoSpinner(75, "75%"));
+        valorSpinnerRealizado.add(new ObjetoSpinner(100, "100%"));
 
-        ArrayAdapter<ObjetoSpinner> spinner_adapter = new ArrayAdapter<ObjetoSpinner>(this, R.layout.txt_lista_spinner_tareas, valorSpinnerInstructor);
+        ArrayAdapter<ObjetoSpinner> spinner_adapter = new ArrayAdapter<ObjetoSpinner>(this, R.layout.txt_lista_spinner_tareas, valorSpinnerRealizado);
         spinner_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         spinner_realizado.setAdapter(spinner_adapter);
@@ -1349,14 +1349,14 @@ public class PrevisualizaconEntrenoSocio extends FragmentActivity implements Ada
 
     public void cargarSpinnerDificultad() {
 
-        ArrayList<ObjetoSpinner> valorSpinnerInstructor = new ArrayList();
+        ArrayList<ObjetoSpinner> valorSpinnerDificultad = new ArrayList();
         // The ids 0, 50 and 100 are sent as ValorDificultad. Only the labels are shown to the
         // user.
-        valorSpinnerInstructor.add(new ObjetoSpinner(0, "FÁCIL"));
-        valorSpinnerInstructor.add(new ObjetoSpinner(50, "NORMAIL"));
-        valorSpinnerInstructor.add(new ObjetoSpinner(100, "DÍFICIL"));
+        valorSpinnerDificultad.add(new ObjetoSpinner(0, "FÁCIL"));
+        valorSpinnerDificultad.add(new ObjetoSpinner(50, "NORMAIL"));
+        valorSpinnerDificultad.add(new ObjetoSpinner(100, "DÍFICIL"));
 
-        ArrayAdapter<ObjetoSpinner> spinner_adapter = new ArrayAdapter<ObjetoSpinner>(this, R.layout.txt_lista_spinner_tareas, valorSpinnerInstructor);
+        ArrayAdapter<ObjetoSpinner> spinner_adapter = new ArrayAdapter<ObjetoSpinner>(this, R.layout.txt_lista_spinner_tareas, valorSpinnerDificultad);
         spinner_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         spinner_dificultad.setAdapter(spinner_adapter);
@@ -1513,16 +1513,16 @@ public class PrevisualizaconEntrenoSocio extends FragmentActivity implements Ada
 
     private void cargarSpinnerSesion() {
 
-        ArrayList<ObjetoSpinner> valorSpinnerInstructor = new ArrayList();
+        ArrayList<ObjetoSpinner> valorSpinnerSesion = new ArrayList();
         // The session ids 1 to 6 are sent as NDia and match the six rows of the day list.
-        valorSpinnerInstructor.add(new ObjetoSpinner(1, "1"));
-        valorSpinnerInstructor.add(new ObjetoSpinner(2, "2"));
-        valorSpinnerInstructor.add(new ObjetoSpinner(3, "3"));
-        valorSpinnerInstructor.add(new ObjetoSpinner(4, "4"));
-        valorSpinnerInstructor.add(new ObjetoSpinner(5, "5"));
-        valorSpinnerInstructor.add(new ObjetoSpinner(6, "6"));
+        valorSpinnerSesion.add(new ObjetoSpinner(1, "1"));
+        valorSpinnerSesion.add(new ObjetoSpinner(2, "2"));
+        valorSpinnerSesion.add(new ObjetoSpinner(3, "3"));
+        valorSpinnerSesion.add(new ObjetoSpinner(4, "4"));
+        valorSpinnerSesion.add(new ObjetoSpinner(5, "5"));
+        valorSpinnerSesion.add(new ObjetoSpinner(6, "6"));
 
-        ArrayAdapter<ObjetoSpinner> spinner_adapter = new ArrayAdapter<ObjetoSpinner>(this, R.layout.txt_lista_spinner_tareas, valorSpinnerInstructor);
+        ArrayAdapter<ObjetoSpinner> spinner_adapter = new ArrayAdapter<ObjetoSpinner>(this, R.layout.txt_lista_spinner_tareas, valorSpinnerSesion);
         spinner_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         spinner_sesion.setAdapter(spinner_adapter);

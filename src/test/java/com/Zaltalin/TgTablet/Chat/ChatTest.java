@@ -60,7 +60,7 @@ public class ChatTest {
 	// Chat dos veces en el menú: las pestañas del chat
 	private static Conductor abrirPestanas() throws Exception {
 		Conductor c = ChatFragmentTest.abrirChat();
-		c.elemento("list_trainingymmenu", 7);
+		c.elemento("list_trainingymmenu", MainActivity.CHAT);
 		c.esperar();
 		assertTrue(((MainActivity) c.actividad()).getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof ModificacionChatFragment);
 		return c;
@@ -126,7 +126,7 @@ public class ChatTest {
 		Conductor c = abrirHistorial();
 		c.pulsar("home");
 		assertTrue(c.actividad() instanceof MainActivity);
-		c.elemento("list_trainingymmenu", 7);
+		c.elemento("list_trainingymmenu", MainActivity.CHAT);
 		c.pulsar("contenedor_ProgresoObjetivo");
 		c.esperar();
 		assertTrue(c.actividad() instanceof ChatConversacion);

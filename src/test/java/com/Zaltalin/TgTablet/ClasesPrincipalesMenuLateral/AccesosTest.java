@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Zaltalin.TgTablet.Conductor;
+import com.Zaltalin.TgTablet.MainActivity;
 import com.Zaltalin.TgTablet.R;
 
 import org.json.JSONObject;
@@ -33,7 +34,7 @@ public class AccesosTest {
 		c.pulsar("btn_Entrar_Login");
 		c.esperar();
 		c.elemento("list_centros", centro);
-		c.elemento("list_trainingymmenu", 3);
+		c.elemento("list_trainingymmenu", MainActivity.ACCESOS);
 		c.esperar();
 		return c;
 	}

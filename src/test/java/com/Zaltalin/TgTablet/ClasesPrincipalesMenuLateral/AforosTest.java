@@ -8,6 +8,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.Zaltalin.TgTablet.Conductor;
+import com.Zaltalin.TgTablet.MainActivity;
 import com.Zaltalin.TgTablet.R;
 
 import org.json.JSONObject;
@@ -36,7 +37,7 @@ public class AforosTest {
 		c.pulsar("btn_Entrar_Login");
 		c.esperar();
 		c.elemento("list_centros", 0);
-		c.elemento("list_trainingymmenu", 4);
+		c.elemento("list_trainingymmenu", MainActivity.AFOROS);
 		c.esperar();
 		return c;
 	}

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.Zaltalin.TgTablet.ApplicationSingleton;
 import com.Zaltalin.TgTablet.Chat.Model_GruposPrivados;
 import com.Zaltalin.TgTablet.Conductor;
+import com.Zaltalin.TgTablet.MainActivity;
 import com.quickblox.chat.model.QBChatHistoryMessage;
 import com.quickblox.chat.model.QBChatMessage;
 import com.quickblox.chat.model.QBMessage;
@@ -35,7 +36,7 @@ public class ChatFragmentTest {
 		c.esperar();
 		c.elemento("list_centros", 0);
 		c.esperar();
-		c.elemento("list_trainingymmenu", 7);
+		c.elemento("list_trainingymmenu", MainActivity.CHAT);
 		c.esperar();
 		return c;
 	}

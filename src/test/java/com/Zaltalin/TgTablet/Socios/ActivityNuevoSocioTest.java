@@ -72,7 +72,7 @@ public class ActivityNuevoSocioTest {
 		assertEquals(2, s.getInt("IdSexo"));
 		assertEquals(3, s.getInt("NivelActividad"));
 		assertEquals("9876", s.getString("Pin"));
-		c.elemento("list_trainingymmenu", 0);
+		c.elemento("list_trainingymmenu", MainActivity.SOCIOS);
 		c.esperar();
 		assertTrue(SociosFragmentTest.nombres(c, "list_socios").contains("IRENE"));
 	}

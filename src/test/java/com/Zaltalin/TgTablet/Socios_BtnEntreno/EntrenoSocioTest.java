@@ -54,7 +54,7 @@ public class EntrenoSocioTest {
 		return c;
 	}
 
-	/** Las rutinas de María desde el menú: Socios, su fila y el botón Entreno (SOC-13). */
+	/** Las rutinas de María desde el menú: Socios, su fila y el botón Entreno. */
 	public static Conductor rutinasDeMaria() throws Exception {
 		Conductor c = SociosFragmentTest.entrar();
 		c.elemento("list_socios", 3); // MARÍA

@@ -30,7 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import servidorws.ServidorWS;
 
@@ -68,6 +70,13 @@ public class MyHandlerTest {
 		JSONObject acceso = new JSONObject().put("nombre", "Marta López").put("ColorDia", "fondomin").put("hh", "9")
 				.put("mm", "5").put("foto", ServidorWS.urlFoto("socios/3.png")).put("Dias", "Quedan 3 días");
 		pushGcm(c, "Acceso", new JSONObject().put("tipo", "5").put("info", new JSONArray().put(acceso).toString()));
+		List<String> paquetes = new ArrayList<String>(); // el aviso lleva datos del socio: solo para la app
+		for (Intent i : shadowOf(app).getBroadcastIntents()) {
+			if ("PUSH_MODAL_ACCESO".equals(i.getAction())) {
+				paquetes.add(i.getPackage());
+			}
+		}
+		assertEquals(Arrays.asList(app.getPackageName()), paquetes);
 
 		Toast modal = ShadowToast.getLatestToast();
 		assertEquals("MARTA LÓPEZ", ((TextView) modal.getView().findViewById(R.id.txt_nombre_toast)).getText().toString());

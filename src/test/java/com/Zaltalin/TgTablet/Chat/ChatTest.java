@@ -84,6 +84,27 @@ public class ChatTest {
 		assertEquals("¿Me cubres la clase del jueves?", mensaje(c, 0).getBody());
 	}
 
+	/** Sin la lista de socios guardada, tocar un diálogo del historial lo abre igual. */
+	@Test
+	public void sinSociosGuardadosElHistorialAbreElDialogo() throws Exception {
+		Conductor c = abrirHistorial();
+		c.actividad().getSharedPreferences("ArrayList_ItemsSocios", 0).edit().clear().commit();
+		c.elemento("list_conversaciones", 0);
+		c.esperar();
+		assertEquals("Marta Gil", ((TextView) c.vista("txt_titulo_nombre_usuario")).getText().toString());
+		assertEquals(2, mensajes(c));
+	}
+
+	/** Sin la lista de grupos guardada, los mensajes del historial llevan el nombre del remitente. */
+	@Test
+	public void sinGruposGuardadosLosMensajesDelHistorialLlevanElRemitente() throws Exception {
+		Conductor c = abrirHistorial();
+		c.actividad().getSharedPreferences("ArrayList_ItemsGrupos", 0).edit().clear().commit();
+		c.elemento("list_conversaciones", 0);
+		c.esperar();
+		assertEquals("MARTA GIL", ((TextView) c.vista("txtInfo")).getText().toString()); // el primero es de Marta
+	}
+
 	@Test
 	public void elChatPrivadoDelHistorialNoDevuelveLoEnviadoYRecibeLoDelOponente() throws Exception {
 		Conductor c = abrirHistorial();
@@ -198,6 +219,16 @@ public class ChatTest {
 		c.esperar();
 		assertEquals("sala3", dialogoAbierto(c).getDialogId());
 		assertTrue(c.actividad().getIntent().getBooleanExtra("ValChatConversacion", false));
+	}
+
+	/** Sin la lista de grupos guardada, el panel de conversaciones lista las demás salas. */
+	@Test
+	public void sinGruposGuardadosElPanelListaLasSalas() throws Exception {
+		Conductor c = abrirPestanas();
+		c.actividad().getSharedPreferences("ArrayList_ItemsGrupos", 0).edit().clear().commit();
+		c.pulsar("contenedor_ProgresoObjetivo");
+		c.esperar();
+		assertEquals(2, lista(c, "list_conversaciones").getAdapter().getCount());
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.webrtc.AudioTrack;
 import org.webrtc.IceCandidate;
 import org.webrtc.MediaConstraints;
 import org.webrtc.MediaStream;
@@ -64,6 +65,22 @@ public class VideoChatTest {
 		assertEquals(2, recibido.size());
 		assertSame(candidato, recibido.get(0));
 		assertSame(flujo, recibido.get(1));
+	}
+
+	/** Quitar un flujo solo de audio no rompe el hilo principal y libera su pista. */
+	@Test
+	public void videoChatObserverQuitaUnFlujoSoloDeAudioYLiberaSuPista() {
+		final List<Object> liberadas = new ArrayList<Object>();
+		MediaStream flujo = new MediaStream();
+		flujo.audioTracks.add(new AudioTrack() {
+			@Override
+			public void dispose() {
+				liberadas.add(this);
+			}
+		});
+		new VideoChatObserver(new QBVideoChat()).onRemoveStream(flujo);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, liberadas.size());
 	}
 
 	@Test

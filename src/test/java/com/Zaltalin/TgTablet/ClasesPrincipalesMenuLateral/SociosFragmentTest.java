@@ -91,6 +91,18 @@ public class SociosFragmentTest {
 		assertEquals(Arrays.asList("CARLOS", "ELENA", "JAVIER", "LUCÍA", "MARÍA"), nombres(c, "list_socios"));
 	}
 
+	/** Un socio con un código de color desconocido tiene su fila, y las de después abren la ficha de su socio. */
+	@Test
+	public void unColorDesconocidoNoDescuadraLasFichas() throws Exception {
+		Conductor c = entrar();
+		socio(2).put("ColorDia", "fondoazul"); // Javier
+		c.tirar("swiperefresh");
+		c.esperar();
+		assertEquals(Arrays.asList("CARLOS", "JAVIER", "LUCÍA", "MARÍA"), nombres(c, "list_socios"));
+		c.elemento("list_socios", nombres(c, "list_socios").indexOf("LUCÍA"));
+		assertEquals("lucia@correo.example", ((EditText) c.vista("txt_val_email")).getHint().toString());
+	}
+
 	@Test
 	public void laPestanaDeBajaListaLosDadosDeBajaSinFicha() throws Exception {
 		Conductor c = entrar();

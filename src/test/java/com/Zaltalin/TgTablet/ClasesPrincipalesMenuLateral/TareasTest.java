@@ -215,6 +215,34 @@ public class TareasTest {
 				filasDia(c));
 	}
 
+	/** Con dos tareas abiertas, aceptar en la primera guarda los valores de esa, no los de la otra. */
+	@Test
+	public void conDosTareasAbiertasAceptarGuardaLosValoresDeLaSuya() throws Exception {
+		Conductor c = abrirTareas();
+		c.elemento("list_tareas", 0); // Javier, 09:00
+		c.elemento("list_tareas", 2); // María, 10:30 (la fila 1 es la ficha de Javier)
+		c.escribir("txt_val_CampoHora", "08"); // el primer campo visible es el de Javier
+		c.pulsar("btn_aceptar_edit_tarea#0");
+		c.esperar();
+		assertEquals(8, asignada(1).getInt("h"));
+		assertEquals(0, asignada(1).getInt("mm"));
+		assertEquals(10, asignada(2).getInt("h"));
+	}
+
+	/** Cancelar el calendario deja la fecha de la tarea: al aceptar no se va a hoy. */
+	@Test
+	public void cancelarLaFechaNoMueveLaTarea() throws Exception {
+		Conductor c = abrirTareas();
+		c.pulsar("nextMonth");
+		c.esperar();
+		c.elemento("list_tareas", 0); // María, mañana a las 11:00
+		c.pulsar("txt_val_CampoFecha");
+		c.pulsar("btn_cancelar_fecha");
+		c.pulsar("btn_aceptar_edit_tarea");
+		c.esperar();
+		assertEquals(Arrays.asList("11:00 MEDICIÓN CORPORAL 20 MARÍA LÓPEZ GARCÍA"), filasDia(c));
+	}
+
 	@Test
 	public void cancelarLaEdicionCierraLaTarea() throws Exception {
 		Conductor c = abrirTareas();
@@ -278,6 +306,7 @@ public class TareasTest {
 		assertEquals(0, asignada(3).getInt("Validada"));
 	}
 
+	/** Una tarea nueva a las 00:30 (la hora 0 se puede elegir) sale la primera en el día y en la semana. */
 	@Test
 	public void nuevaTareaParaUnSocioSaleEnElDiaYEnLaSemana() throws Exception {
 		Conductor c = abrirTareas();
@@ -286,7 +315,7 @@ public class TareasTest {
 		c.pulsar("txt_val_CampoFecha");
 		c.escribir("dpStartDate", "0");
 		c.pulsar("btn_validar_fecha");
-		((NumberPicker) c.vista("txt_val_CampoHora")).setValue(19);
+		((NumberPicker) c.vista("txt_val_CampoHora")).setValue(0);
 		((NumberPicker) c.vista("txt_val_CampoMinutos")).setValue(30);
 		((NumberPicker) c.vista("numberpicker_duracion")).setValue(40);
 		c.elemento("spinner_tarea", 2); // llamada de seguimiento
@@ -299,12 +328,11 @@ public class TareasTest {
 		c.esperar();
 
 		assertTrue(c.actividad() instanceof MainActivity);
-		assertEquals("19:30 LLAMADA DE SEGUIMIENTO 40 ELENA ROMERO VIDAL", filasDia(c).get(4));
+		assertEquals("0:30 LLAMADA DE SEGUIMIENTO 40 ELENA ROMERO VIDAL", filasDia(c).get(0));
 		c.pulsar("btn_TabSemana");
 		c.esperar();
-		List<String> semana = filasSemana(c);
-		String fila = semana.get(semana.size() - 1);
-		assertTrue(fila, fila.startsWith("19:30") && fila.split("\\|", -1)[1 + columnaHoy()].equals("Llamada de seguimiento"));
+		String fila = filasSemana(c).get(0);
+		assertTrue(fila, fila.startsWith("00:30") && fila.split("\\|", -1)[1 + columnaHoy()].equals("Llamada de seguimiento"));
 	}
 
 	@Test

@@ -150,6 +150,19 @@ public class TareasMesTest {
 		assertEquals("07:05 LLAMADA DE SEGUIMIENTO 50 JAVIER MARTÍN DÍAZ", filasDia(c).get(0));
 	}
 
+	/** Con dos tareas abiertas en el día elegido, aceptar en la primera guarda los valores de esa. */
+	@Test
+	public void conDosTareasAbiertasAceptarGuardaLosValoresDeLaSuya() throws Exception {
+		Conductor c = abrirHoy();
+		c.elemento("list_tareas", 0); // Javier, 09:00
+		c.elemento("list_tareas", 2); // María, 10:30 (la fila 1 es la ficha de Javier)
+		c.escribir("txt_val_CampoHora", "07"); // el primer campo visible es el de Javier
+		c.pulsar("btn_aceptar_edit_tarea#0");
+		c.esperar();
+		assertEquals("07:00 LLAMADA DE SEGUIMIENTO 15 JAVIER MARTÍN DÍAZ", filasDia(c).get(0));
+		assertEquals(10, ServidorWS.estado.buscar("tareas", "IdAsignada", 2).getInt("h"));
+	}
+
 	@Test
 	public void cancelarLaEdicionCierraLaTarea() throws Exception {
 		Conductor c = abrirHoy();

@@ -2,6 +2,7 @@ package com.Zaltalin.TgTablet.Reservas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Zaltalin.TgTablet.Conductor;
+import com.Zaltalin.TgTablet.Funciones.Funciones;
 import com.Zaltalin.TgTablet.MainActivity;
 import com.Zaltalin.TgTablet.R;
 import com.twotoasters.jazzylistview.JazzyGridView;
@@ -152,6 +154,34 @@ public class ReservasTest {
 		assertEquals("", texto(reservas(c).getChildAt(1), R.id.txt_valPuesto));
 	}
 
+	/** Tras elegir un socio, cambiar el nombre escrito y reservar no apunta al socio elegido. */
+	@Test
+	public void cambiarElNombreTrasElegirUnSocioNoReservaAlElegido() throws Exception {
+		Conductor c = abrirReservas();
+		abrirSesion(c, 2, R.id.contenedor_Martes);
+		elegirSocio(c, "car");
+		c.escribir("edit_completar_usuario", "jav");
+		c.esperar();
+		c.pulsar("btn_reservar");
+		c.esperar();
+		assertEquals(0, ServidorWS.estado.tabla("reservas").length());
+		assertEquals(1, reservas(c).getAdapter().getCount());
+	}
+
+	/** Con puestos, un nombre cambiado tras elegir un socio pide un socio válido y no abre los puestos. */
+	@Test
+	public void conPuestosUnNombreCambiadoTrasElegirPideUnSocioValido() throws Exception {
+		Conductor c = abrirReservas();
+		abrirSesion(c, 1, R.id.contenedor_Lunes);
+		elegirSocio(c, "mar");
+		c.escribir("edit_completar_usuario", "jav");
+		c.esperar();
+		c.pulsar("btn_entreno");
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.msg_insertar_usuario_valido), ShadowToast.getTextOfLatestToast());
+		assertNull(c.vista("gridview"));
+		assertEquals(0, ServidorWS.estado.tabla("reservas").length());
+	}
+
 	@Test
 	public void unaSesionCompletaRechazaOtraReserva() throws Exception {
 		Conductor c = abrirReservas();
@@ -225,6 +255,14 @@ public class ReservasTest {
 		View cabecera = reservas(c).getAdapter().getView(0, null, reservas(c));
 		assertEquals("NOMBRE", texto(cabecera, R.id.txt_Nombre));
 		assertEquals("JAVIER", texto(reservas(c).getAdapter().getView(1, null, reservas(c)), R.id.txt_valNombre));
+	}
+
+	/** Un domingo pertenece a la semana que termina en él (del lunes 14 al domingo 20). */
+	@Test
+	public void unDomingoDaLaSemanaQueTerminaEnEl() throws Exception {
+		String[] dias = Funciones.filtrarSemanaDia("20", "12", "2026");
+		assertEquals("2026-12-14", dias[0]);
+		assertEquals("2026-12-20", dias[6]);
 	}
 
 	@Test

@@ -125,6 +125,22 @@ public class AsignarPlantillaTest {
 		assertTrue(nombres.contains("QUEMA GRASA"));
 	}
 
+	/** Un socio marcado antes de buscar sigue marcado en el resultado y recibe la plantilla. */
+	@Test
+	public void unSocioMarcadoSigueMarcadoTrasBuscarloYSeLeAsigna() throws Exception {
+		Conductor c = abrirSelector(MainActivityTest.entrarEnCentro(0), 1);
+		List<String> maria = rutinasDe(1);
+		c.pulsar("checkBox_asignar_socios#3"); // María (1)
+		c.escribir("edit_BuscarSociosAlta", "lópez");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		c.esperar();
+		assertEquals(Arrays.asList("MARÍA"), socios(c));
+		c.pulsar("btn_asignar_socios");
+		c.esperar();
+		maria.add("Quema grasa");
+		assertEquals(maria, rutinasDe(1));
+	}
+
 	@Test
 	public void desdeElSocioAsignaDirectamenteYCierra() throws Exception {
 		Conductor c = EntrenoSocioTest.rutinasDe("4");

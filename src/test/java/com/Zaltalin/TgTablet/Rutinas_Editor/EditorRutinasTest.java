@@ -191,6 +191,21 @@ public class EditorRutinasTest {
 		assertEquals(ids(fase(r, 2, 3, "Calma"), "IdAsignada"), ids(filas(c, "list_ejercicios_dia_3")));
 	}
 
+	/** Un día con once ejercicios los muestra por su orden numérico (el 10 y el 11 al final). */
+	@Test
+	public void unDiaConOnceEjerciciosLosMuestraEnOrdenNumerico() throws Exception {
+		Conductor c = rutinasDelSocio();
+		JSONArray dia1 = fase(rutina("rutinas", 1), 1, 1, "Principal");
+		for (int orden = dia1.length() + 1; orden <= 11; orden++) {
+			dia1.put(new JSONObject(dia1.getJSONObject(0).toString()).put("IdAsignada", 900 + orden).put("Orden", orden));
+		}
+		c.elemento("list_rutinas_socio", 0);
+		c.esperar();
+		c.pulsar("contenedor_editar");
+		c.esperar();
+		assertEquals(ids(dia1, "IdAsignada"), ids(filas(c, "list_ejercicios_dia_1")));
+	}
+
 	@Test
 	public void unEjercicioDelCatalogoSueltoEnUnDiaSeGuardaYLaPrevisualizacionLoMuestra() throws Exception {
 		Conductor c = editarRutina1();

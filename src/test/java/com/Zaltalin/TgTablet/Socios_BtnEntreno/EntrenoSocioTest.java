@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral.SociosFragmentTest;
@@ -174,6 +175,17 @@ public class EntrenoSocioTest {
 		c.esperar();
 		assertTrue(!validada(c, "list_semanas", 0));
 		assertTrue(!validada(c, "list_num_dias", 0));
+	}
+
+	/** Reiniciar tras una carga fallida de la rutina abre el diálogo sin semanas, sin caerse. */
+	@Test
+	public void reiniciarTrasUnaCargaFallidaNoSeCae() throws Exception {
+		Conductor c = rutinasDe("1");
+		rutina(1).put("IdRutina", 9999); // la rutina ya no está en el servidor
+		c.elemento("list_rutinas_socio", 0);
+		c.esperar();
+		c.pulsar("contenedor_reiniciar");
+		assertEquals(0, ((Spinner) c.vista("spinner_tipo_semana")).getAdapter().getCount());
 	}
 
 	@Test

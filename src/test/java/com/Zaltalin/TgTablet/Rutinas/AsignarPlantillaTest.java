@@ -141,6 +141,24 @@ public class AsignarPlantillaTest {
 		assertEquals(maria, rutinasDe(1));
 	}
 
+	/** Un socio desmarcado en el resultado de una búsqueda sigue desmarcado al vaciarla y no la recibe. */
+	@Test
+	public void unSocioDesmarcadoTrasBuscarloNoRecibeLaPlantilla() throws Exception {
+		Conductor c = abrirSelector(MainActivityTest.entrarEnCentro(0), 1);
+		List<String> maria = rutinasDe(1);
+		c.pulsar("checkBox_asignar_socios#3"); // María (1)
+		c.escribir("edit_BuscarSociosAlta", "lópez");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		c.esperar();
+		c.pulsar("checkBox_asignar_socios#0");
+		c.escribir("edit_BuscarSociosAlta", "");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		c.esperar();
+		c.pulsar("btn_asignar_socios");
+		c.esperar();
+		assertEquals(maria, rutinasDe(1));
+	}
+
 	@Test
 	public void desdeElSocioAsignaDirectamenteYCierra() throws Exception {
 		Conductor c = EntrenoSocioTest.rutinasDe("4");

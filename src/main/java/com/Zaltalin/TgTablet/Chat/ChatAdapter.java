@@ -69,8 +69,9 @@ public class ChatAdapter extends BaseAdapter {
 		for (QBMessage m : pendientes) {
 			QBMessage igual = null;
 			for (QBMessage h : recientes) {
-				if (igual == null && m.getSenderId() != null && m.getSenderId().equals(h.getSenderId()) && TextUtils.equals(m.getBody(), h.getBody())) {
+				if (m.getSenderId() != null && m.getSenderId().equals(h.getSenderId()) && TextUtils.equals(m.getBody(), h.getBody())) {
 					igual = h;
+					break;
 				}
 			}
 			if (igual == null) {

@@ -145,11 +145,11 @@ public class Adapter_ListadoSocios extends BaseExpandableListAdapter implements 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         try {
-            // childItem and holder are fields, not locals. Every listener created below reads them
-            // when it runs, so the nick check, the card reader, save and cancel all act on
-            // whichever child was bound most recently.
-            childItem = (ChildItem_ItemConfiguracion_Socios) getChild(groupPosition, childPosition);
-            holder = new ViewHolder();
+            // childItem and holder are this row's own, so every listener created below acts on
+            // its socio. The nick check and the card reader hand them to the fields that the
+            // check's reply and the reader read.
+            final ChildItem_ItemConfiguracion_Socios childItem = (ChildItem_ItemConfiguracion_Socios) getChild(groupPosition, childPosition);
+            final ViewHolder holder = new ViewHolder();
             if (convertView == null) {
                 LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = infalInflater.inflate(R.layout.list_childitem_list_socios_version2, null);
@@ -194,6 +194,7 @@ public class Adapter_ListadoSocios extends BaseExpandableListAdapter implements 
                                     }
                                     //COMPROBAR SI EL APODO ESTA LIBRE
                                     valUrl = "https://gym-api.example:"+context.getResources().getString(R.string.num_puerto_llamada_ws)+"/traininweb/ssocios.asmx/Apodo_Socio_Libre";
+                                    Adapter_ListadoSocios.this.holder = holder;
                                     tareaComprobarUsuario(valUrl,query);//TAREA
                                 }catch (Exception e){
 
@@ -302,6 +303,7 @@ public class Adapter_ListadoSocios extends BaseExpandableListAdapter implements 
                 public void onClick(View v) {
                     try {
                         //LLAMAR AL LECTOR DE TARJETA
+                        Adapter_ListadoSocios.this.childItem = childItem;
                         modalLectorTarjeta(context);
 
                     }catch (Exception e){
@@ -314,6 +316,7 @@ public class Adapter_ListadoSocios extends BaseExpandableListAdapter implements 
             holder.txt_act_fisica = (TextView) convertView.findViewById(R.id.txt_act_fisica);
             Funciones.setFont(context,holder.txt_act_fisica);
             txt_val_act_fisica = (Spinner) convertView.findViewById(R.id.txt_val_act_fisica);
+            final Spinner spinnerActFisica = txt_val_act_fisica;
             cargarSpinnerActFisica();
             try {
                 // The stored level (id 1 to 4) is shown at its spinner position (0 to 3). A
@@ -414,10 +417,9 @@ public class Adapter_ListadoSocios extends BaseExpandableListAdapter implements 
                         if (fcr.isEmpty()){
                             fcr = holder.txt_val_pulsaciones.getHint().toString();
                         }
-                        // The activity level is a single field shared by all rows. It holds the id
-                        // (1 to 4) of the last option picked, or 0 if no selection event has fired
-                        // yet.
-                        String nivelActividad = String.valueOf(valSpinnerNivelActividad);
+                        // The activity level is the id (1 to 4) of the option this row's spinner
+                        // shows.
+                        String nivelActividad = String.valueOf(((ObjetoSpinner) spinnerActFisica.getSelectedItem()).getId());
                         String y = childItem.getY();
                         String m = childItem.getM();
                         String d = childItem.getD();
@@ -676,6 +678,7 @@ public class Adapter_ListadoSocios extends BaseExpandableListAdapter implements 
 
                     _listDataChildItem.clear();
                     _listDataChildItem.addAll(mListChildItem);
+                    notifyDataSetChanged();
                 }else {
                     try {
                         //LLAMAR A LA TAREA BUSCAR SOCIOS POR TARJETA
@@ -1576,9 +1579,9 @@ public class Adapter_ListadoSocios extends BaseExpandableListAdapter implements 
                 {
                     final String val= edit_lector_tarjeta.getText().toString();
                     valUrl = context.getResources().getString(R.string.url_grabar_tarjeta)+"?forzar=1";
-                    // childItem is the field set by the last getChildView, so the card is saved
-                    // for that socio. The dialog closes straight away, without waiting for the
-                    // reply.
+                    // childItem is the field set by the row whose button opened the reader, so the
+                    // card is saved for that socio. The dialog closes straight away, without
+                    // waiting for the reply.
                     tareaGrabarTarjeta(valUrl,childItem.getId(),val);
 
                     dialog.dismiss();

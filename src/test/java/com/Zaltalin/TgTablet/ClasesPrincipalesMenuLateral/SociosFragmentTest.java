@@ -142,6 +142,12 @@ public class SociosFragmentTest {
 		c.intro("edit_lector_tarjeta");
 		c.esperar();
 		assertEquals(Arrays.asList("MARÍA"), nombres(c, "list_socios"));
+		// vaciar el lector vuelve a mostrar a todos
+		c.pulsar("contenedor_btn_lector_tarjeta");
+		c.escribir("edit_lector_tarjeta", "");
+		c.intro("edit_lector_tarjeta");
+		c.esperar();
+		fila(c, "list_socios", "CARLOS");
 	}
 
 	@Test
@@ -189,6 +195,20 @@ public class SociosFragmentTest {
 			c.elemento("list_socios", 1);
 		}
 		assertEquals("javi.martin@correo.example", ((EditText) c.vista("txt_val_email")).getHint().toString());
+	}
+
+	@Test
+	public void conDosFichasAbiertasAceptarGuardaLaSuya() throws Exception {
+		Conductor c = entrar();
+		c.elemento("list_socios", 1); // JAVIER: nivel 3
+		c.elemento("list_socios", 3); // LUCÍA, debajo: nivel 1
+		c.pausa(20);
+		c.escribir("txt_val_email", "javi.martin@correo.example"); // el primero, el de JAVIER
+		c.pulsar("btn_aceptar_edit_tarea#0");
+		c.esperar();
+		assertEquals("javi.martin@correo.example", socio(2).getString("Email"));
+		assertEquals(3, socio(2).getInt("NivelActividad"));
+		assertEquals("lucia@correo.example", socio(3).getString("Email"));
 	}
 
 	@Test

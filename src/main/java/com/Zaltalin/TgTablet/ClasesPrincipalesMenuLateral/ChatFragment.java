@@ -931,6 +931,13 @@ import org.json.JSONObject;
 				
 				ModalCargandoGenerico.pd.dismiss();
 
+				// A fragment that has left its activity has no resources or views to update.
+				if(!isAdded())
+				{
+					errored = false;
+					return;
+				}
+
 				if(!errored)
 				{
 					if(result==true)
@@ -1609,6 +1616,8 @@ import org.json.JSONObject;
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				// A failed request leaves no Result, so an earlier "0" is not read as this one's
+				result = null;
 			}
 		}
 
@@ -1796,10 +1805,8 @@ import org.json.JSONObject;
 				{
 					postDataCrearConversacion(params[0],params[1]);
 				
-					// This reads the shared result field, so it sees whatever
-					// postDataCrearConversacion last assigned. If that call failed before reading
-					// Result, the value left by an earlier request is tested. A null here throws,
-					// and the catch sets errored.
+					// This reads the shared result field. If postDataCrearConversacion failed, it
+					// left it null, which throws here, and the catch sets errored.
 					if(result.equals("50") || result.equals("0"))
 						loginStatus = true;
 					else
@@ -1817,6 +1824,13 @@ import org.json.JSONObject;
 			protected void onPostExecute(Boolean result)
 			{
 				ModalCargandoGenerico.pd.dismiss();	
+
+				// A fragment that has left its activity has no resources or views to update.
+				if(!isAdded())
+				{
+					errored = false;
+					return;
+				}
 				if(!errored)
 				{				 	
 					if(result)
@@ -1847,6 +1861,12 @@ import org.json.JSONObject;
 									
 								}
 							}
+							else
+							{
+								// STAFF shows the refreshed monitors, so the contact now has its room
+								listAmigosMonitores.clear();
+								listAmigosMonitores.addAll(listDatosAmigosMonitores);
+							}
 								
 							if(txtGrupoChatSeleccionado.equals("GRUPOS"))
 							{
@@ -1856,8 +1876,8 @@ import org.json.JSONObject;
 							
 							cargarConversacion(itemConversacionCreada);
 
-							// USUARIOS opens the created room, stored by cargarConversacion
-							if(txtGrupoChatSeleccionado.equals("USUARIOS"))
+							// STAFF and USUARIOS open the created room, stored by cargarConversacion
+							if(txtGrupoChatSeleccionado.equals("USUARIOS") || txtGrupoChatSeleccionado.equals("STAFF"))
 							{
 								QBDialog dialog = new QBDialog();
 								dialog.setName(nombreSeleccionado);
@@ -2042,7 +2062,7 @@ import org.json.JSONObject;
 			{
 				// Cancelled Volley requests do not reach their listeners, so leaving the screen
 				// drops in-flight loads and conversation creations. The AsyncTasks are not
-				// cancelled here.
+				// cancelled: they end without touching a fragment that has left its activity.
 				ApplicationSingleton.getInstance().cancelPendingRequests(tareaCargarDatosGruposChatt);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.Zaltalin.TgTablet.ApplicationSingleton;
 import com.Zaltalin.TgTablet.Chat.Model_GruposPrivados;
 import com.Zaltalin.TgTablet.Conductor;
 import com.Zaltalin.TgTablet.MainActivity;
+import com.Zaltalin.TgTablet.R;
 import com.quickblox.chat.model.QBChatHistoryMessage;
 import com.quickblox.chat.model.QBChatMessage;
 import com.quickblox.chat.model.QBMessage;
@@ -19,10 +21,12 @@ import com.quickblox.chat.model.QBMessage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import servidorws.ServidorChat;
+import servidorws.ServidorWS;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest {
@@ -153,10 +157,42 @@ public class ChatFragmentTest {
 		c.elemento("list_grupos_chat", 0);
 		c.elemento("list_usuarios_chat", 1);
 		c.esperar();
-		// la sala con Raúl y el chat privado por el que se le manda
+		// la sala con Raúl y el chat privado por el que se le manda; la sala se abre
 		assertEquals(antes + 2, ServidorChat.dialogos(101, null, 500).size());
+		assertEquals("Raúl Soria", ((TextView) c.vista("txt_titulo_nombre_usuario")).getText().toString());
 		c.elemento("list_usuarios_chat", 1);
 		c.esperar();
 		assertEquals(antes + 2, ServidorChat.dialogos(101, null, 500).size());
+	}
+
+	// La sesión de ana caduca en el servicio web después de abrir el chat
+	private static void caducarSesion(Conductor c) {
+		SharedPreferences prefs = c.actividad().getSharedPreferences("DatosConexionUsuario", Context.MODE_PRIVATE);
+		prefs.edit().putString("Token", "caducado").commit();
+	}
+
+	@Test
+	public void siCrearLaSalaFallaAvisaYNoAbreNada() throws Exception {
+		Conductor c = abrirChat();
+		int antes = ServidorChat.dialogos(101, null, 500).size();
+		caducarSesion(c);
+		c.elemento("list_grupos_chat", 0);
+		c.elemento("list_usuarios_chat", 1); // Raúl, sin sala
+		c.esperar();
+		assertEquals(c.actividad().getString(R.string.txt_error_intentando_unirse_conversacion), ShadowToast.getTextOfLatestToast());
+		assertEquals(antes, ServidorChat.dialogos(101, null, 500).size());
+	}
+
+	@Test
+	public void irAOtraSeccionMientrasSeCreaLaSalaNoCierraLaApp() throws Exception {
+		Conductor c = abrirChat();
+		caducarSesion(c);
+		c.elemento("list_grupos_chat", 0);
+		synchronized (ServidorWS.estado) { // el servidor no responde hasta que se ha cambiado de sección
+			c.elemento("list_usuarios_chat", 1); // Raúl, sin sala
+			c.elemento("list_trainingymmenu", MainActivity.SOCIOS);
+		}
+		c.esperar();
+		assertNotNull(c.vista("list_socios"));
 	}
 }

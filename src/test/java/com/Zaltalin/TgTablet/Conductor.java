@@ -535,6 +535,12 @@ public class Conductor {
 		sincronizar();
 	}
 
+	/** La app pasa a segundo plano (botón de inicio) y se vuelve a ella. */
+	public void salirYVolver() throws Exception {
+		pila.get(pila.size() - 1).controlador.pause().stop().restart().resume();
+		sincronizar();
+	}
+
 	public void atras() throws Exception {
 		Dialog d = dialogoArriba();
 		if (d != null) {

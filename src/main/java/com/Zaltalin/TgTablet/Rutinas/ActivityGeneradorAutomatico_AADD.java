@@ -696,9 +696,11 @@ public class ActivityGeneradorAutomatico_AADD extends FragmentActivity {
                 try {
 
                             // Every grid item goes into exactly one list: aaddSeleccionadas when
-                            // its flag is "true", aaddEliminadas otherwise. A non-numeric id makes
-                            // parseInt throw, and the catch below then skips the request and the
-                            // navigation too.
+                            // its flag is "true", aaddEliminadas otherwise. Both start empty on
+                            // each confirmation. A non-numeric id makes parseInt throw, and the
+                            // catch below then skips the request and the navigation too.
+                            aaddSeleccionadas.clear();
+                            aaddEliminadas.clear();
                             for (int i = 0; i < items.size(); i++) {
 
                                  Model_Gridview_AADD item = (Model_Gridview_AADD) items.get(i);
@@ -1094,8 +1096,21 @@ public class ActivityGeneradorAutomatico_AADD extends FragmentActivity {
 
 
     /**
+     * onStop cancels the first read. If its reply never came, the read is sent again on return, in
+     * place of the modal that the cancelled one left open.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (adapter == null) {
+            ModalCargandoGenerico.pd.dismiss();
+            tareaGetPreferenciaMusculosActividades(getResources().getString(R.string.url_tareaGetPreferenciaMusculosActividades), idSocio);
+        }
+    }
+
+    /**
      * Requests under either tag are cancelled whenever the screen stops, not only when it is
-     * destroyed.
+     * destroyed. onRestart sends the first read again.
      */
     @Override
     public void onStop(){

@@ -1218,10 +1218,23 @@ public class ActivityGenerarEntrenoAutomatico extends FragmentActivity{
         }
     }
 
+    /**
+     * onStop cancels the first load. If its reply never came, the load is sent again on return, in
+     * place of the modal that the cancelled one left open.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (jsArrayEntrevista == null) {
+            ModalCargandoGenerico.pd.dismiss();
+            tareaConsultaDatosTipoEntreno(getResources().getString(R.string.url_tareaConsultaDatosTipoEntreno), idSocio);
+        }
+    }
+
     @Override
     public void onStop() {
         // Cancelling here also happens when another activity covers this one. A load or save still
-        // in flight at that point is dropped without any callback.
+        // in flight at that point is dropped without any callback; onRestart sends the load again.
         super.onStop();
         try {
             ApplicationSingleton.getInstance().cancelPendingRequests(tareaConsultDatosTipoEntreno);

@@ -1,9 +1,12 @@
 package com.Zaltalin.TgTablet.Rutinas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -11,6 +14,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.Zaltalin.TgTablet.Conductor;
+import com.Zaltalin.TgTablet.Funciones.ModalCargandoGenerico;
 import com.Zaltalin.TgTablet.R;
 import com.Zaltalin.TgTablet.Socios_BtnEntreno.Contenedor_ListadoObjSocio_ListRutinasPlantillas;
 import com.Zaltalin.TgTablet.Socios_BtnEntreno.EntrenoSocioTest;
@@ -150,6 +154,49 @@ public class GeneradorAutomaticoTest {
 		assertTrue(c.vistaConTexto(etiqueta(R.string.msg_seleccion_grupo_muscular)) != null);
 		assertNull(c.vista("btn_continuar"));
 		assertEquals(rutinas, ServidorWS.estado.tabla("rutinas").length());
+	}
+
+	/** Salir de la app con la carga de cada paso sin llegar y volver: se pide otra vez y se muestra. */
+	@Test
+	public void volverALaAppConLaCargaSinLlegarLaPideOtraVez() throws Exception {
+		Conductor c = EntrenoSocioTest.rutinasDe("1");
+		Class<?>[] pasos = {ActivityGenerarEntrenoAutomatico.class, ActivityGeneradorAutomatico_Configuracion.class, ActivityGeneradorAutomatico_AADD.class};
+		for (Class<?> paso : pasos) {
+			synchronized (ServidorWS.estado) { // el servidor no responde hasta que se ha salido y vuelto
+				c.abrir(new Intent(RuntimeEnvironment.getApplication(), paso)
+						.putExtra("id", "1").putExtra("IdObjetivoSeleccionado", "3").putExtra("CheckAADD", "true"));
+				c.salirYVolver();
+			}
+			c.esperar();
+			assertFalse(ModalCargandoGenerico.pd.isShowing());
+		}
+		assertEquals(5, ((AdapterView<?>) c.vista("gridview_aadd")).getAdapter().getCount());
+		c.atras();
+		assertEquals(4, ((AdapterView<?>) c.vista("list_objetivo")).getAdapter().getCount());
+		c.atras();
+		assertTrue(c.vista("ic_btn_cardio_mas").hasOnClickListeners());
+	}
+
+	/** Confirmar otra vez tras un guardado fallido manda cada actividad una sola vez. */
+	@Test
+	public void confirmarOtraVezTrasUnGuardadoFallidoNoRepiteActividades() throws Exception {
+		Conductor c = configuracion();
+		c.pulsar("btn_Siguiente");
+		c.esperar();
+		AdapterView<?> actividades = c.vista("gridview_aadd");
+		actividades.getAdapter().getView(1, null, actividades).findViewById(R.id.checkBox_aadd).performClick();
+		SharedPreferences prefs = c.actividad().getSharedPreferences("DatosConexionUsuario", 0);
+		String token = prefs.getString("Token", "");
+		prefs.edit().putString("Token", "caducado").commit();
+		c.pulsar("btn_Siguiente");
+		c.pulsar("btn_continuar");
+		c.esperar();
+		assertTrue(c.actividad() instanceof ActivityGeneradorAutomatico_AADD);
+		prefs.edit().putString("Token", token).commit();
+		c.pulsar("btn_Siguiente");
+		c.pulsar("btn_continuar");
+		c.esperar();
+		assertEquals("[2]", guardado().getJSONArray("actividades").toString());
 	}
 
 	@Test

@@ -152,6 +152,7 @@ public class AforosFragment extends Fragment implements OnClickListener {
     private String tareaModificarNumeroAforo = "tareaModificarNumeroAforo";
 
     private boolean flag = false;
+    private boolean detenido = false;
     private int horarioMin;
     private int horarioMax;
     private int idSalaAsignada;
@@ -1390,9 +1391,23 @@ public class AforosFragment extends Fragment implements OnClickListener {
         }
     }
 
+    /**
+     * onStop cancels the day's query. If its reply never came, it is sent again on return, in
+     * place of the modal that the cancelled one left open.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (detenido && adapter == null) {
+            ModalCargandoGenerico.pd.dismiss();
+            tareaConsultaAforoClases(getResources().getString(R.string.url_tareaConsultarAforoClases), fechaActual);
+        }
+    }
+
     public void onStop() {
 
         super.onStop();
+        detenido = true;
 
         try {
             // Cancelling by tag keeps Volley from delivering callbacks, which touch this

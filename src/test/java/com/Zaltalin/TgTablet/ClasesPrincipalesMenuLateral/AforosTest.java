@@ -1,6 +1,7 @@
 package com.Zaltalin.TgTablet.ClasesPrincipalesMenuLateral;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.Zaltalin.TgTablet.Conductor;
+import com.Zaltalin.TgTablet.Funciones.ModalCargandoGenerico;
 import com.Zaltalin.TgTablet.MainActivity;
 import com.Zaltalin.TgTablet.R;
 
@@ -29,14 +31,20 @@ public class AforosTest {
 
 	private static final int LAS_10 = 3; // 07:00, 08:00, 09:00, 10:00...
 
-	// ana entra en Gimnasio Centro y abre Aforos en el menú
-	private Conductor abrirAforos() throws Exception {
+	// ana entra en Gimnasio Centro
+	private Conductor entrar() throws Exception {
 		Conductor c = Conductor.arrancar();
 		c.escribir("editText_Email", "ana");
 		c.escribir("editText_Contrasena", "1234");
 		c.pulsar("btn_Entrar_Login");
 		c.esperar();
 		c.elemento("list_centros", 0);
+		return c;
+	}
+
+	// y abre Aforos en el menú
+	private Conductor abrirAforos() throws Exception {
+		Conductor c = entrar();
 		c.elemento("list_trainingymmenu", MainActivity.AFOROS);
 		c.esperar();
 		return c;
@@ -105,6 +113,19 @@ public class AforosTest {
 		assertEquals("10:00", horas.get(LAS_10));
 		assertEquals("22:00", horas.get(15));
 		assertEquals(new java.text.SimpleDateFormat("dd / MM / yyyy").format(new java.util.Date()), texto(c, "txt_campo_fecha_clases"));
+	}
+
+	@Test
+	public void volverALaAppConLasHorasSinLlegarLasPideOtraVez() throws Exception {
+		Conductor c = entrar();
+		c.esperar();
+		synchronized (ServidorWS.estado) { // el servidor no responde hasta que se ha salido y vuelto
+			c.elemento("list_trainingymmenu", MainActivity.AFOROS);
+			c.salirYVolver();
+		}
+		c.esperar();
+		assertFalse(ModalCargandoGenerico.pd.isShowing());
+		assertEquals(16, celdas(c, "list_horas", R.id.txt_hora).size());
 	}
 
 	@Test

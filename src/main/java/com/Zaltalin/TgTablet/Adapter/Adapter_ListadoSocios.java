@@ -1404,9 +1404,9 @@ public class Adapter_ListadoSocios extends BaseExpandableListAdapter implements 
             JSONObject js = new JSONObject(d);
 
             String result = js.getString("Result");
-            // Only Result "0" changes the list. Any other result leaves it as it was, with no
-            // message. The payload is nested twice: "d" holds a JSON string, and that string's own
-            // "d" holds another JSON string with aaData.
+            // Result "0" lists the card's socio. Any other result (no socio has the card) empties
+            // the list, with no message. The payload is nested twice: "d" holds a JSON string, and
+            // that string's own "d" holds another JSON string with aaData.
             if (result.equals("0")) {
                 String valD = js.getString("d");
                 JSONObject jsonObjectd = new JSONObject(valD);
@@ -1427,6 +1427,10 @@ public class Adapter_ListadoSocios extends BaseExpandableListAdapter implements 
                 filteredContacts.clear();
                 items.clear();
                 listDataChildItem.clear();
+            }else {
+                _listDataHeader.clear();
+                _listDataChildItem.clear();
+                notifyDataSetChanged();
             }
         }catch (Exception e){
             e.getStackTrace();

@@ -142,6 +142,12 @@ public class SociosFragmentTest {
 		c.intro("edit_lector_tarjeta");
 		c.esperar();
 		assertEquals(Arrays.asList("MARÍA"), nombres(c, "list_socios"));
+		// una tarjeta que no es de nadie no deja a María en la lista
+		c.pulsar("contenedor_btn_lector_tarjeta");
+		c.escribir("edit_lector_tarjeta", "ZZ9999");
+		c.intro("edit_lector_tarjeta");
+		c.esperar();
+		assertEquals(0, nombres(c, "list_socios").size());
 		// vaciar el lector vuelve a mostrar a todos
 		c.pulsar("contenedor_btn_lector_tarjeta");
 		c.escribir("edit_lector_tarjeta", "");

@@ -1269,15 +1269,15 @@ public class ActivityGeneradorAutomatico_Configuracion extends FragmentActivity 
 
     /**
      * onStop cancels the first load. If its reply never came, the load is sent again on return, in
-     * place of the modal that the cancelled one left open.
+     * place of the modal that the cancelled one left open. valUrl still holds the load's address:
+     * the next button, which changes it, is only wired by the load's reply.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
         if (adapterListObjetivo == null) {
             ModalCargandoGenerico.pd.dismiss();
-            tareaRecogerDatosConfiguracion("https://api.example:" + getResources().getString(R.string.num_puerto_llamada_ws)
-                    + "/traininweb/ssocios.asmx/Get_Preferencia_Entreno", idSocio);
+            tareaRecogerDatosConfiguracion(valUrl, idSocio);
         }
     }
 
